@@ -1,0 +1,8 @@
+package com.next.transfer.network;
+
+/**
+ * Single argument-less callback; it carries no result and no error.
+ */
+public interface IApiCallback {
+    void onScuess();
+}
