@@ -1,0 +1,46 @@
+package com.next.transfer.frame.controller;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.next.transfer.business.tool.transfer.service.TransferService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.TestLifecycleApplication;
+import org.robolectric.android.controller.ServiceController;
+
+import java.lang.reflect.Method;
+
+/**
+ * Robolectric starts this instead of BaseApplication (same package, "Test" prefix). Robolectric does not
+ * create bound services, so this creates the real TransferService and hands its binder to the bind that
+ * TransferServiceManager makes in BaseApplication.onCreate, as Android would.
+ */
+public class TestBaseApplication extends BaseApplication implements TestLifecycleApplication {
+    private ServiceController<TransferService> transferService;
+
+    @Override
+    public void onCreate() {
+        Intent intent = new Intent(this, TransferService.class);
+        transferService = Robolectric.buildService(TransferService.class, intent).create();
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(
+                intent, new ComponentName(this, TransferService.class), transferService.get().onBind(intent));
+        super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        // frees port 6602 for the next test
+        transferService.destroy();
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for HMS Scan Kit's HmsScanAnalyzerOptions (com.huawei.hms.ml.scan, not served): decoding options;
+// photo mode searches a still picture more thoroughly.
+package com.huawei.hms.ml.scan;
+
+public class HmsScanAnalyzerOptions {
+    private final boolean photoMode;
+
+    private HmsScanAnalyzerOptions(boolean photoMode) {
+        this.photoMode = photoMode;
+    }
+
+    public boolean isPhotoMode() {
+        return photoMode;
+    }
+
+    public static class Creator {
+        private boolean photoMode;
+
+        public Creator setPhotoMode(boolean photoMode) {
+            this.photoMode = photoMode;
+            return this;
+        }
+
+        public HmsScanAnalyzerOptions create() {
+            return new HmsScanAnalyzerOptions(photoMode);
+        }
+    }
+}
