@@ -1,0 +1,111 @@
+package com.next.transfer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.next.transfer.business.tool.datastorage.MMKVUtil;
+import com.next.transfer.frame.controller.BaseApplication;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.net.InetAddress;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What every job test starts from: the app as a user has it after the first run (storage granted, privacy
+ * agreed), on a Wi-Fi network where this device has 127.0.0.1, and helpers to wait for the app's threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected Application app;
+
+    @Before
+    public void grantAndAgree() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        ShadowEnvironment.addExternalDir("sdcard");
+        MMKVUtil.setAgreePrivacy(Integer.parseInt(app.getString(R.string.privacy_code)));
+        setWifi(true);
+    }
+
+    protected void setWifi(boolean connected) throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        T activity = Robolectric.buildActivity(type).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (the app's threads post to it), at most 20 s. */
+    protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** ButterKnife's listeners take one click a frame: idling lets the next one through. */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static void click(Dialog dialog, int id) {
+        click(dialog.findViewById(id));
+    }
+
+    /** The text of the last SuperToast shown, or "" if none. */
+    protected static String lastToast() {
+        Dialog toast = BaseApplication.getInstance().toastDialog;
+        return toast == null ? "" : ((TextView) toast.findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** The latest dialog shown that is still on screen, or null. */
+    protected static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
