@@ -11,12 +11,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.next.transfer.business.tool.datastorage.MMKVUtil;
 import com.next.transfer.frame.controller.BaseApplication;
+import com.next.transfer.frame.tool.file.FileUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +41,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected Application app;
+    /** The storage folder, empty at the start of each test. */
+    protected File root;
 
     @Before
     public void grantAndAgree() throws Exception {
@@ -46,8 +51,28 @@ public abstract class AppTestBase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
         ShadowEnvironment.addExternalDir("sdcard");
+        root = storage();
         MMKVUtil.setAgreePrivacy(Integer.parseInt(app.getString(R.string.privacy_code)));
         setWifi(true);
+    }
+
+    /**
+     * The storage folder, emptied. Robolectric gives each test a new one, but FileActivity, SelectDirActivity and
+     * AboutActivity keep the first one they see in static fields: every test uses that first folder, and the
+     * public folders (Download) sit in it as on a device.
+     */
+    private static File storage() {
+        String path = System.getProperty("test.storage");
+        if (path == null) {
+            path = Environment.getExternalStorageDirectory().getPath();
+            System.setProperty("test.storage", path);
+        }
+        File root = new File(path);
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath());
+        FileUtil.delete(path);
+        root.mkdirs();
+        return root;
     }
 
     protected void setWifi(boolean connected) throws Exception {
