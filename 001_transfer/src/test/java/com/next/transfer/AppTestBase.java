@@ -54,6 +54,8 @@ public abstract class AppTestBase {
         root = storage();
         MMKVUtil.setAgreePrivacy(Integer.parseInt(app.getString(R.string.privacy_code)));
         setWifi(true);
+        // the app's bind to TransferService connects on the main looper: before a screen caches the binder
+        idle();
     }
 
     /**

@@ -10,8 +10,10 @@ import com.next.transfer.business.tool.transfer.service.TransferService;
 import org.robolectric.Robolectric;
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Method;
+import java.nio.file.Paths;
 
 /**
  * Robolectric starts this instead of BaseApplication (same package, "Test" prefix). Robolectric does not
@@ -23,6 +25,11 @@ public class TestBaseApplication extends BaseApplication implements TestLifecycl
 
     @Override
     public void onCreate() {
+        // the service reads its cache folder when created: the tests' storage folder (AppTestBase) comes first
+        String storage = System.getProperty("test.storage");
+        if (storage != null) {
+            ShadowEnvironment.setExternalStorageDirectory(Paths.get(storage));
+        }
         Intent intent = new Intent(this, TransferService.class);
         transferService = Robolectric.buildService(TransferService.class, intent).create();
         shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(

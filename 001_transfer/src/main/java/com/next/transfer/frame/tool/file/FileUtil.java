@@ -264,6 +264,8 @@ public class FileUtil {
     }
 
     public static boolean copyFile(String from, String to) {
+        // 目标文件夹（如接收保存位置）可能还不存在
+        new File(to).getAbsoluteFile().getParentFile().mkdirs();
         try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
             copyStream(in, out);
             return true;

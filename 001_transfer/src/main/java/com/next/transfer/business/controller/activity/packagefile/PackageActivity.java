@@ -419,7 +419,7 @@ public class PackageActivity extends BaseActivity {
                         // On the first load, lists already cached in the record are reused and no
                         // scan runs. Once a load has finished, isFirstInit is false, so a pull to
                         // refresh always rescans the installed packages.
-                        if (initFileListRecord.getPictureList() == null || initFileListRecord.getSystemPackageList() == null || !isFirstInit) {
+                        if (initFileListRecord.getPackageList() == null || initFileListRecord.getSystemPackageList() == null || !isFirstInit) {
                             List<FileInfo> packageSet = new ArrayList<>();
                             PackageManager fPackageManager = getPackageManager();
                             List<PackageInfo> packageInfo = fPackageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);

@@ -22,7 +22,7 @@ public class TransferService extends Service {
 
     private Binder mBinder;
 
-    private boolean isTransfer;
+    private volatile boolean isTransfer;
 
     private File mFileSavePath;
 
