@@ -33,8 +33,6 @@ public class SkinCompatManager {
     private final SharedPreferences prefs;
     private final List<SkinLayoutInflater> inflaters = new ArrayList<>();
     private final List<SkinCompatActivity> activities = new ArrayList<>();
-    private boolean skinStatusBarColorEnable = true;
-    private boolean skinWindowBackgroundEnable = true;
     private String curSkinName = "";
     private Resources skinResources;
     private String skinPackageName;
@@ -62,22 +60,15 @@ public class SkinCompatManager {
         return inflaters;
     }
 
+    /**
+     * 状态栏颜色、窗口背景不随皮肤变化：这个应用把两者都关掉，替身也就不给它们换肤
+     */
     public SkinCompatManager setSkinStatusBarColorEnable(boolean enable) {
-        skinStatusBarColorEnable = enable;
         return this;
-    }
-
-    public boolean isSkinStatusBarColorEnable() {
-        return skinStatusBarColorEnable;
     }
 
     public SkinCompatManager setSkinWindowBackgroundEnable(boolean enable) {
-        skinWindowBackgroundEnable = enable;
         return this;
-    }
-
-    public boolean isSkinWindowBackgroundEnable() {
-        return skinWindowBackgroundEnable;
     }
 
     /**

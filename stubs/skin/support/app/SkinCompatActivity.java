@@ -5,10 +5,8 @@ package skin.support.app;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -57,7 +55,6 @@ public class SkinCompatActivity extends AppCompatActivity {
         });
         super.onCreate(savedInstanceState);
         SkinCompatManager.getInstance().addActivity(this);
-        applyWindowSkin();
     }
 
     @Override
@@ -73,7 +70,6 @@ public class SkinCompatActivity extends AppCompatActivity {
         for (Map.Entry<View, List<SkinAttr>> entry : new ArrayList<>(skinViews.entrySet())) {
             applySkin(entry.getKey(), entry.getValue());
         }
-        applyWindowSkin();
     }
 
     private View createSkinView(View parent, String name, Context context, AttributeSet attrs) {
@@ -117,29 +113,5 @@ public class SkinCompatActivity extends AppCompatActivity {
             ColorStateList color = SkinCompatResources.getColorStateList(view.getContext(), skinAttr.resId);
             skinAttr.inflater.applyColor(view, skinAttr.attr, color);
         }
-    }
-
-    /**
-     * 主题里的窗口背景、状态栏颜色为 @color 时，按开关换肤
-     */
-    private void applyWindowSkin() {
-        SkinCompatManager manager = SkinCompatManager.getInstance();
-        if (manager.isSkinWindowBackgroundEnable()) {
-            int id = themeColorId(android.R.attr.windowBackground);
-            if (id != 0) getWindow().setBackgroundDrawable(new ColorDrawable(SkinCompatResources.getColor(this, id)));
-        }
-        if (manager.isSkinStatusBarColorEnable()) {
-            int id = themeColorId(android.R.attr.statusBarColor);
-            if (id != 0) getWindow().setStatusBarColor(SkinCompatResources.getColor(this, id));
-        }
-    }
-
-    private int themeColorId(int attr) {
-        TypedValue value = new TypedValue();
-        if (getTheme().resolveAttribute(attr, value, true) && value.resourceId != 0
-                && "color".equals(getResources().getResourceTypeName(value.resourceId))) {
-            return value.resourceId;
-        }
-        return 0;
     }
 }
