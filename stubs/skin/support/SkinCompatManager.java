@@ -80,7 +80,7 @@ public class SkinCompatManager {
     }
 
     /**
-     * 加载 assets/skins/name；没有这个皮肤包时保持当前皮肤
+     * 加载 assets/skins/name；没有这个皮肤包时恢复默认皮肤
      */
     public void loadSkin(String name, int strategy) {
         File file = new File(application.getCacheDir(), "skins/" + name);
@@ -99,6 +99,7 @@ public class SkinCompatManager {
             skinResources = resources;
         } catch (Exception e) {
             Log.w(TAG, "skin " + name + " not loaded: " + e);
+            restoreDefaultTheme();
             return;
         }
         curSkinName = name;

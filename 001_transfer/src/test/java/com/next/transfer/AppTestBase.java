@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.next.transfer.business.tool.datastorage.MMKVUtil;
+import com.next.transfer.business.tool.initfile.InitFileListRecord;
+import com.next.transfer.frame.Factory;
 import com.next.transfer.frame.controller.BaseApplication;
 import com.next.transfer.frame.tool.file.FileUtil;
 
@@ -56,6 +58,9 @@ public abstract class AppTestBase {
         setWifi(true);
         // the app's bind to TransferService connects on the main looper: before a screen caches the binder
         idle();
+        // as a user does, until the media lists that the app preloads at its start are ready
+        InitFileListRecord lists = (InitFileListRecord) Factory.getInstance().getTool("InitFileListRecord");
+        waitFor("the preloaded media lists", () -> lists.isInitSuc() && lists.getZipList() != null);
     }
 
     /**

@@ -113,6 +113,15 @@ public class FileManagerTest extends AppTestBase {
         waitFor("renamed listed", () -> listed(files).contains("beta.txt") && !listed(files).contains("alpha.txt"));
         assertEquals(View.GONE, files.findViewById(R.id.btn_file_send).getVisibility());
 
+        // a name already in the folder is refused, and neither file is lost
+        select(files, "beta.txt");
+        menu(files, 1);
+        input = shownDialog();
+        ((EditText) input.findViewById(R.id.edit_input)).setText("zeta.txt");
+        click(input, R.id.btn_determine);
+        assertEquals("重命名失败", lastToast());
+        assertTrue(new File(root, "beta.txt").exists() && new File(root, "zeta.txt").exists());
+
         select(files, "beta.txt");
         menu(files, 2);   // 删除
         assertEquals("已删除", lastToast());

@@ -39,6 +39,7 @@ public class MediaFileTest extends AppTestBase {
 
     @Before
     public void newProcess() throws Exception {
+        // the files each test makes come after the start's preload: the lists read them anew
         forgetCachedLists();
         MMKVUtil.setUpdateDate(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)); // no update check today
     }
@@ -136,7 +137,7 @@ public class MediaFileTest extends AppTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** The cached lists live as long as the process: each test is a fresh start of the app. */
+    /** The lists cached at the start, in the Factory singleton, are dropped. */
     static void forgetCachedLists() throws Exception {
         Field tools = Factory.class.getDeclaredField("toolMap");
         tools.setAccessible(true);

@@ -50,21 +50,21 @@ public class QuickFolderTest extends AppTestBase {
 
     @Test
     public void addOpenAndDeleteAQuickFolder() throws Exception {
-        File docs = new File(root, "Docs");
+        File docs = new File(root, "R&D #2 C++");   // characters that a URI query reads otherwise
         FileManagerTest.write(new File(docs, "note.txt"), "n");
         MainActivity main = start(MainActivity.class);
         assertEquals(View.GONE, main.findViewById(R.id.layout_quick).getVisibility());
 
-        // pick Docs in SelectDirActivity and hand its result back
+        // pick the folder in SelectDirActivity and hand its result back
         click(main, R.id.btn_add_dir_no_dir);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         SelectDirActivity select = Robolectric.buildActivity(SelectDirActivity.class, pick.intent).setup().get();
         waitFor("folders listed", () -> ((RecyclerView) select.findViewById(R.id.rv_file)).getChildCount() > 0);
         assertEquals("添加此文件夹到快捷访问卡片", text(select.getWindow().getDecorView(), R.id.tv_button_des));
         View docsRow = ((RecyclerView) select.findViewById(R.id.rv_file)).getChildAt(0);
-        assertEquals("Docs", text(docsRow, R.id.tv_filename));
+        assertEquals(docs.getName(), text(docsRow, R.id.tv_filename));
         click(docsRow);
-        waitFor("inside Docs", () -> ((RecyclerView) select.findViewById(R.id.rv_file)).getChildCount() == 0
+        waitFor("inside the folder", () -> ((RecyclerView) select.findViewById(R.id.rv_file)).getChildCount() == 0
                 && select.findViewById(R.id.tv_nofile).getVisibility() == View.VISIBLE);
         click(select, R.id.btn_select);
         assertTrue(select.isFinishing());
@@ -74,7 +74,7 @@ public class QuickFolderTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_quick).getVisibility());
         RecyclerView cards = main.findViewById(R.id.rv_quick_dir);
         assertEquals(1, cards.getChildCount());
-        assertEquals("Docs", text(cards.getChildAt(0), R.id.tv_dir_name));
+        assertEquals(docs.getName(), text(cards.getChildAt(0), R.id.tv_dir_name));
 
         // the same folder again is refused
         click(main, R.id.btn_add_dir);
@@ -87,10 +87,10 @@ public class QuickFolderTest extends AppTestBase {
         click(cards.getChildAt(0));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals("nexttransfer://file/file?path=" + docs.getPath(), open.getDataString());
+        assertEquals(docs.getPath(), open.getData().getQueryParameter("path"));
         FileActivity files = FileManagerTest.open(open);
         assertEquals(Arrays.asList("note.txt"), FileManagerTest.listed(files));
-        assertEquals(Arrays.asList("根目录", "Docs"), FileManagerTest.pathBar(files));
+        assertEquals(Arrays.asList("根目录", docs.getName()), FileManagerTest.pathBar(files));
 
         // long press: the manage dialog, where delete removes it
         cards.getChildAt(0).performLongClick();
@@ -105,8 +105,7 @@ public class QuickFolderTest extends AppTestBase {
         // long press on the title opens the storage location
         main.findViewById(R.id.tv_title).performLongClick();
         idle();
-        assertEquals("nexttransfer://file/file?path=" + MMKVUtil.getStorageLocation(),
-                shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals(MMKVUtil.getStorageLocation(), shadowOf(main).getNextStartedActivity().getData().getQueryParameter("path"));
     }
 
     @Test

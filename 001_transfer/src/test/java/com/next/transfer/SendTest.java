@@ -86,7 +86,9 @@ public class SendTest extends AppTestBase {
         assertEquals(1, toScan.getIntExtra("scanmode", -1));
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, toScan).setup().get();
 
-        // a QR of another app is refused
+        // a QR of another app is refused, with a device tag or without one
+        pickFromGallery(scan, qrPicture("{\"ssid\":\"HomeWiFi\",\"password\":\"12345678\"}"));
+        assertEquals("请扫描正确的二维码", lastToast());
         pickFromGallery(scan, qrPicture(new Gson().toJson(new TransferInfo("10.0.0.7", 1, "OtherApp", "x"))));
         assertEquals("请扫描正确的二维码", lastToast());
         assertNull(shadowOf(scan).getNextStartedActivity());
@@ -141,19 +143,23 @@ public class SendTest extends AppTestBase {
     public void scanFromThePreviewSendsSeveralFilesAndTheFinishDialogDeletesThem() throws Exception {
         File dir = new File(root, "Documents");
         File a = write(new File(dir, "a.txt"), 3_000), b = write(new File(dir, "b.txt"), 4_000);
-        SendPreviewActivity preview = fromFileScreen(a, b);
+        File sameName = write(new File(root, "Download/a.txt"), 5_000);
+        SendPreviewActivity preview = fromFileScreen(a, b, sameName);
         scanToSend(preview);
 
         Dialog received = waitForFinish(preview.getString(R.string.finish_receive));
         Dialog sent = waitForFinish(preview.getString(R.string.finish_send));
         assertTrue(new File(MMKVUtil.getStorageLocation(), "b.txt").exists());
+        // a repeated name arrives under a free variant
+        assertArrayEquals(Files.readAllBytes(sameName.toPath()),
+                Files.readAllBytes(new File(MMKVUtil.getStorageLocation(), "a (2).txt").toPath()));
         assertEquals(View.GONE, sent.findViewById(R.id.btn_look_up_file).getVisibility());
         assertEquals(View.VISIBLE, received.findViewById(R.id.btn_look_up_file).getVisibility());
         // delete the sent files, then back to the main screen
         click(sent, R.id.layout_send_delete_file);
         assertTrue(MMKVUtil.getDeleteSourceFileBoolean());
         click(sent, R.id.btn_back);
-        assertFalse(a.exists() || b.exists());
+        assertFalse(a.exists() || b.exists() || sameName.exists());
         assertEquals(MainActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
     }
 

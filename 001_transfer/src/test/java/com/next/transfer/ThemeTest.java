@@ -22,6 +22,8 @@ import com.next.transfer.frame.controller.BaseApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
@@ -103,6 +105,23 @@ public class ThemeTest extends AppTestBase {
         assertEquals(packColor("002_black", "mainBackground"), rootColor(main));
         assertEquals(packColor("002_black", "normal_text"), textColor(main, R.id.tv_title));
         assertTrue(!lightStatusBar(main));
+    }
+
+    @Test
+    public void nightAndBackToDayWithOnlyTheMainScreenOpen() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // the screen asks Android to recreate it; Robolectric leaves that part to the test
+        RuntimeEnvironment.setQualifiers("+night");
+        main.configurationChange().recreate();
+        idle();
+        assertEquals(packColor("002_black", "mainBackground"), rootColor(main.get()));
+        // the app goes on, still listening to the transfer service
+        assertTrue(shadowOf(app).hasReceiverForIntent(new Intent("com.next.transfer.Broadcast.FILE_RECEIVE")));
+
+        RuntimeEnvironment.setQualifiers("+notnight");
+        main.configurationChange().recreate();
+        idle();
+        assertEquals(ContextCompat.getColor(app, R.color.mainBackground), rootColor(main.get()));
     }
 
     private static <T extends Activity> T startNext(Activity from, Class<T> type) {

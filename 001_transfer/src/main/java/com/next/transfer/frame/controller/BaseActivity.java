@@ -194,13 +194,13 @@ abstract public class BaseActivity extends SkinCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The check runs before remove(), so the service is unregistered while the last activity
-        // is being destroyed.
-        if (activityManage.size() == 1) {
+        // is being destroyed; an activity being recreated (night mode) keeps it.
+        if (activityManage.size() == 1 && !isChangingConfigurations()) {
             transferServiceManager.unRegister();
         }
         activityManage.remove(this);
         // Once no activity is left, the cache is cleared and the whole process ends.
-        if (activityManage.size() == 0) {
+        if (activityManage.size() == 0 && !isChangingConfigurations()) {
             initFileListRecord.clear();
             exitApplication();
         }

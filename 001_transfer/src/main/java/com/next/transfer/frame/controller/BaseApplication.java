@@ -69,6 +69,8 @@ public class BaseApplication extends Application {
         // The transfer server is started once per process here. BaseActivity only fetches its
         // binder.
         initTransferServer();
+        //预加载图片、音乐、视频、文档、安装包、压缩包列表
+        initFileDataList();
 
     }
 

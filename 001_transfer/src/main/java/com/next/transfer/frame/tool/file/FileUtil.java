@@ -62,10 +62,11 @@ public class FileUtil {
         }
     }
 
-    // 同一文件夹内重命名
+    // 同一文件夹内重命名；同名文件已存在时失败
     public static boolean Rename(String path, String newName) {
         File file = new File(path);
-        return file.renameTo(new File(file.getParent(), newName));
+        File target = new File(file.getParent(), newName);
+        return !target.exists() && file.renameTo(target);
     }
 
     // 通知媒体库

@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("nexttransfer://file/file?path=" + ((QuickDir) quickDirManage.getQuickDirList().get(position)).getDirPath()));
+                        Uri.parse("nexttransfer://file/file").buildUpon().appendQueryParameter("path", ((QuickDir) quickDirManage.getQuickDirList().get(position)).getDirPath()).build());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity {
     public boolean onLongClick(View view) {
         if (view.getId() == R.id.tv_title) {
             Intent intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("nexttransfer://file/file?path=" + MMKVUtil.getStorageLocation()));
+                    Uri.parse("nexttransfer://file/file").buildUpon().appendQueryParameter("path", MMKVUtil.getStorageLocation()).build());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }

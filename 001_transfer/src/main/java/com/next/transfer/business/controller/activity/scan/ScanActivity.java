@@ -153,13 +153,13 @@ public class ScanActivity extends BaseActivity {
         if (element.isJsonObject()) {
             // The text is parsed a second time, now bound to TransferInfo.
             TransferInfo transferInfo = new Gson().fromJson(obj, TransferInfo.class);
-            if (transferInfo.getDeviceID().equals("NextTransfer_Phone")) {
+            if ("NextTransfer_Phone".equals(transferInfo.getDeviceID())) {
                 MMKVUtil.setSendIP(transferInfo.getIp());
                 return true;
-            } else if (transferInfo.getDeviceID().equals("NextTransfer_Wear")) {
+            } else if ("NextTransfer_Wear".equals(transferInfo.getDeviceID())) {
                 MMKVUtil.setSendIP(transferInfo.getIp());
                 return true;
-            }else if (transferInfo.getDeviceID().equals("NextPod_Wear")) {
+            }else if ("NextPod_Wear".equals(transferInfo.getDeviceID())) {
                 MMKVUtil.setSendIP(transferInfo.getIp());
                 return true;
             }

@@ -7,7 +7,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Enumeration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
@@ -19,13 +21,20 @@ import java.util.zip.ZipOutputStream;
 public class AntZipUtil {
 
     /**
-     * 把文件和文件夹压缩到 zipPath；文件夹以自己的名字递归加入
+     * 把文件和文件夹压缩到 zipPath；文件夹以自己的名字递归加入，重名的改为 "名 (2).扩展名"
      */
     public static void makeZip(List<String> paths, String zipPath) throws Exception {
         ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipPath));
+        Set<String> names = new HashSet<>();
         try {
             for (String path : paths) {
-                addEntry(zos, new File(path), new File(path).getName());
+                String base = new File(path).getName();
+                int dot = base.lastIndexOf('.') > 0 ? base.lastIndexOf('.') : base.length();
+                String name = base;
+                for (int n = 2; !names.add(name); n++) {
+                    name = base.substring(0, dot) + " (" + n + ")" + base.substring(dot);
+                }
+                addEntry(zos, new File(path), name);
             }
         } finally {
             zos.close();
