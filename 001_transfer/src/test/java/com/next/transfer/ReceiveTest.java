@@ -100,6 +100,7 @@ public class ReceiveTest extends AppTestBase {
 
     @Test
     public void severalFilesArriveZippedAndAreUnpackedUnderTheStorageLocation() throws Exception {
+        MMKVUtil.setStorageLocation(new File(root, "R&D #2").getPath());
         ReceiveActivity activity = start(ReceiveActivity.class);
         File src = new File(root, "out");
         File a = write(new File(src, "photo.jpg"), 300_000);
@@ -124,8 +125,7 @@ public class ReceiveTest extends AppTestBase {
 
         // "look up file" opens the file screen at the storage location
         click(finish, R.id.btn_look_up_file);
-        assertEquals("nexttransfer://file/file?path=" + save.getPath(),
-                shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(save.getPath(), shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("path"));
     }
 
     static File write(File file, int size) throws Exception {

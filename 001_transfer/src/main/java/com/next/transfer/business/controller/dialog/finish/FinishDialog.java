@@ -206,7 +206,7 @@ public class FinishDialog extends BaseDialog {
 
                     // Opens the file screen through a deep link at the saved storage location.
                     // NEW_TASK lets it start from this activity's context.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("nexttransfer://file/file?path=" + MMKVUtil.getStorageLocation()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("nexttransfer://file/file").buildUpon().appendQueryParameter("path", MMKVUtil.getStorageLocation()).build());
 
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
