@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.OpenableColumns;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.next.transfer.business.controller.activity.file.FileActivity;
 import com.next.transfer.business.controller.activity.file.FileAdapter;
+import com.next.transfer.business.controller.activity.file.FilePathAdapter;
 import com.next.transfer.business.controller.activity.main.MainActivity;
 import com.next.transfer.business.controller.activity.sendpreview.SendPreviewActivity;
 import com.next.transfer.business.model.fileInfo.FileInfo;
@@ -196,6 +199,38 @@ public class FileManagerTest extends AppTestBase {
         assertEquals(SendPreviewActivity.class.getName(), send.getComponent().getClassName());
         assertEquals(Arrays.asList(new File(root, "alpha.txt").getPath(), new File(root, "zeta.txt").getPath()),
                 send.getStringArrayListExtra("sendResult"));
+    }
+
+    @Test
+    public void foldersItCannotShowLeadBackUp() throws Exception {
+        // a link to a folder outside storage: the path bar starts at the file system's root, and back walks
+        // up to it, then closes
+        File outside = new File(app.getCacheDir(), "inbox");
+        outside.mkdirs();
+        FileActivity files = open(new Intent(Intent.ACTION_VIEW, Uri.parse("nexttransfer://file/file").buildUpon()
+                .appendQueryParameter("path", outside.getPath()).build()));
+        FilePathAdapter bar = (FilePathAdapter) ((RecyclerView) files.findViewById(R.id.rv_filepath)).getAdapter();
+        assertEquals("根目录", bar.getListString().get(0));
+        assertEquals(outside.toPath().getNameCount() + 1, bar.size());
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        while (bar.size() > 1) files.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+        files.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(files.isFinishing());
+
+        // Android/data needs the user's grant: its button opens the system's file manager, and where
+        // there is none, it goes up instead
+        new File(root, "Android/data/x").mkdirs();
+        shadowOf(app).checkActivities(true);
+        files = open(mode0());
+        click(row(files, "Android"));
+        FileActivity inAndroid = files;
+        waitFor("Android listed", () -> listed(inAndroid).contains("data"));
+        click(row(files, "data"));
+        waitFor("no permission", () -> inAndroid.findViewById(R.id.btn_backlastpath_nofile).getVisibility() == View.VISIBLE);
+        assertEquals(files.getString(R.string.file_nopermission), text(files.getWindow().getDecorView(), R.id.tv_nofile));
+        click(files, R.id.btn_backlastpath_nofile);
+        waitFor("Android listed", () -> listed(inAndroid).contains("data"));
+        assertEquals(Arrays.asList("根目录", "Android"), pathBar(files));
     }
 
     // ---- helpers, also used by QuickFolderTest and FileRulesTest ----

@@ -76,10 +76,13 @@ public class MediaFileTest extends AppTestBase {
         assertEquals(SendPreviewActivity.class.getName(), send.getComponent().getClassName());
         assertEquals(Arrays.asList(a.getPath(), b.getPath()), sorted(send.getStringArrayListExtra("sendResult")));
 
-        // a picture added later shows after pulling the list down
+        // a picture added later shows after pulling the list down; the rows come back unchosen, and
+        // nothing is left to send
         file("Pictures/c.gif");
         pullToRefresh(activity.findViewById(R.id.refreshLayout));
         waitFor("refreshed list", () -> names(list).size() == 3);
+        click(activity, R.id.btn_file_send);
+        assertEquals("暂无可发送的文件", lastToast());
     }
 
     @Test

@@ -79,6 +79,14 @@ public class PackageTest extends AppTestBase {
         File extracted = new File(storage, "com.example.notes.apk");
         waitFor("extracted", () -> "提取完成".equals(lastToast()));
         assertArrayEquals(Files.readAllBytes(notesApk.toPath()), Files.readAllBytes(extracted.toPath()));
+
+        // an app removed since the list was read has no APK to extract: that is said, and back works again
+        shadowOf(app.getPackageManager()).removePackage("com.example.notes");
+        click(activity, R.id.btn_menu);
+        click(menuButton(shownDialog(), activity.getString(R.string.file_menu_btn_3)));
+        waitFor("extract failed", () -> "提取失败".equals(lastToast()));
+        click(activity, R.id.btn_back);
+        assertEquals(activity.getString(R.string.more_path_6), text(activity.getWindow().getDecorView(), R.id.tv_title));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.next.transfer.business.controller.activity.file;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -51,6 +52,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -138,6 +140,9 @@ public class FileActivity extends BaseActivity {
     private boolean isFirstInit = true;
 
     private MenuCheckBoxDialog menuCheckBoxDialogManager;
+
+    // 正在进行的列表加载，新的加载开始或页面关闭时取消
+    private Disposable listDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -514,8 +519,8 @@ public class FileActivity extends BaseActivity {
     private void initFilePath() {
 
         File file = new File(filepath);
-        // 路径不在存储根目录下时，到达文件系统根目录即停止
-        while (file != null) {
+        // 路径不在存储根目录下时，到达文件系统根目录即停止，根目录由“根目录”一项表示
+        while (file.getParentFile() != null) {
             if (file.getPath().equals(Environment.getExternalStorageDirectory().getPath())) {
                 break;
             }
@@ -718,7 +723,12 @@ public class FileActivity extends BaseActivity {
     // 子线程刷新文件列表
     private void initPath(final String path) {
 
-        Observable.create(new ObservableOnSubscribe<String>() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        // 子线程只读选中列表的副本，主线程可同时修改选中列表
+        final List<String> selected = new ArrayList<>(select_file_list);
+        listDisposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
                 e.onNext(path);
@@ -755,7 +765,7 @@ public class FileActivity extends BaseActivity {
                                 }
                             }
 
-                            for (String select_path : select_file_list) {
+                            for (String select_path : selected) {
                                 if (file.getPath().equals(select_path)) {
                                     select_mode = 2;
                                 }
@@ -780,7 +790,7 @@ public class FileActivity extends BaseActivity {
                         adapter_file.notifyDataSetChanged();
 
                         rv_file.setVisibility(View.VISIBLE);
-                        rv_file.scrollTo(0, 0);
+                        rv_file.scrollToPosition(0);
 
                         if (isFirstInit) {
                             loadingView.setVisibility(View.GONE);
@@ -864,13 +874,17 @@ public class FileActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_backlastpath_nofile:
-                if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.Q &&
-                        filepath.indexOf(PATH_ALL + "/Android/data") != -1 && !FileUtil.isGrantData(context)) ||
-                        (filepath.indexOf(PATH_ALL + "/Android/obb") != -1 && !FileUtil.isGrantObb(context))) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q &&
+                        ((filepath.indexOf(PATH_ALL + "/Android/data") != -1 && !FileUtil.isGrantData(context)) ||
+                        (filepath.indexOf(PATH_ALL + "/Android/obb") != -1 && !FileUtil.isGrantObb(context)))) {
                     Intent intent = new Intent();
                     intent.setClassName("com.google.android.documentsui", "com.android.documentsui.files.FilesActivity");
-                    startActivity(intent);
-                    break;
+                    try {
+                        startActivity(intent);
+                        break;
+                    } catch (ActivityNotFoundException e) {
+                        // 没有该文件管理器
+                    }
                 }
                 // 否则与返回上级目录相同
             case R.id.btn_backlastpath:
@@ -976,5 +990,13 @@ public class FileActivity extends BaseActivity {
         }
 
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

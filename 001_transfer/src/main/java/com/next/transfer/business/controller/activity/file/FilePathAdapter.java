@@ -44,7 +44,7 @@ public class FilePathAdapter extends RecyclerView.Adapter<FilePathAdapter.ViewHo
      * caller's list. Null leaves the adapter empty.
      */
     public void setListString(List<String> listString) {
-        this.list_string.clear();
+        this.list_string = new ArrayList<>();
         if (listString != null) {
             this.list_string = listString;
         }

@@ -42,6 +42,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -96,6 +97,8 @@ public class MediaFileActivity extends BaseActivity {
     private boolean isSelect = false;
     private String title = "";
     private boolean isFirstInit = true;
+    // 正在进行的列表加载，新的加载开始或页面关闭时取消
+    private Disposable listDisposable;
 
     @Override
     protected void initListener(){
@@ -280,7 +283,10 @@ public class MediaFileActivity extends BaseActivity {
     }
 
     private void initList() {
-        Observable.create(new ObservableOnSubscribe<Integer>() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        listDisposable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
                 // The select state is read when the load starts. The flag decides how the scan
@@ -365,8 +371,10 @@ public class MediaFileActivity extends BaseActivity {
                     public void accept(List<FileInfo> list) throws Exception {
                         adapter_file.setListBean(list);
                         adapter_file.notifyDataSetChanged();
+                        // The new items come unchosen, so the chosen paths of the old items go.
+                        send_file_list.clear();
                         rv_file.setVisibility(View.VISIBLE);
-                        rv_file.scrollTo(0, 0);
+                        rv_file.scrollToPosition(0);
                         // isFirstInit is cleared only after the first result arrives. Every load
                         // after that rescans instead of reusing the cache.
                         if (isFirstInit) {
@@ -480,6 +488,14 @@ public class MediaFileActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_media_file;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }

@@ -51,11 +51,13 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,6 +108,8 @@ public class PackageActivity extends BaseActivity {
     private boolean isSelect = false;
     private boolean isFirstInit = true;
     private boolean isExtractFinish = true;
+    // 正在进行的列表加载，新的加载开始或页面关闭时取消
+    private Disposable listDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -406,7 +410,10 @@ public class PackageActivity extends BaseActivity {
      * 初初化列表
      */
     private void initList() {
-        Observable.create(new ObservableOnSubscribe<Boolean>() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        listDisposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                         // The setting is read once per load and decides both the filter and which
@@ -463,7 +470,7 @@ public class PackageActivity extends BaseActivity {
                         adapter_file.setListBean(fileInfos);
                         adapter_file.notifyDataSetChanged();
                         rv_file.setVisibility(View.VISIBLE);
-                        rv_file.scrollTo(0, 0);
+                        rv_file.scrollToPosition(0);
                         // The loading view only covers the first load or a setting change; a pull
                         // to refresh shows the swipe spinner instead.
                         if (isFirstInit) {
@@ -489,20 +496,14 @@ public class PackageActivity extends BaseActivity {
      * 提取APK
      */
     private void doExtractApk() {
+        // While this is false, the back key and the back button only show a toast, so the activity
+        // stays open until the copy loop on the new thread ends.
+        isExtractFinish = false;
+        final ArrayList<String> paths = new ArrayList<>(select_file_list);
         Observable.create(new ObservableOnSubscribe<ArrayList<String>>() {
                     @Override
                     public void subscribe(ObservableEmitter<ArrayList<String>> emitter) throws Exception {
-                        emitter.onNext(select_file_list);
-                    }
-                }).subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ArrayList<String>>() {
-                    @Override
-                    public void accept(ArrayList<String> select_file_list) throws Exception {
-                        // While this is false, the back key and the back button only show a toast,
-                        // so the activity stays open until the copy loop ends.
-                        isExtractFinish = false;
-                        for (String path : select_file_list) {
+                        for (String path : paths) {
                             PackageManager pm = getPackageManager();
                             PackageInfo packageInfo = pm.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
                             ApplicationInfo applicationInfo = packageInfo.applicationInfo;
@@ -512,10 +513,27 @@ public class PackageActivity extends BaseActivity {
                             }
                             // The file is named after the package name, so extracting the same app
                             // again targets the same file name.
-                            FileUtil.copyFile(path, storageDir.getPath() + File.separator + applicationInfo.packageName + ".apk");
+                            if (!FileUtil.copyFile(path, storageDir.getPath() + File.separator + applicationInfo.packageName + ".apk")) {
+                                throw new IOException("无法复制 " + path);
+                            }
                         }
+                        // An error above (an archive that can't be read, a failed copy) goes to the
+                        // error consumer.
+                        emitter.onNext(paths);
+                    }
+                }).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ArrayList<String>>() {
+                    @Override
+                    public void accept(ArrayList<String> paths) throws Exception {
                         isExtractFinish = true;
                         ToastUtil.show("提取完成");
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        isExtractFinish = true;
+                        ToastUtil.show("提取失败");
                     }
                 });
     }
@@ -611,5 +629,13 @@ public class PackageActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

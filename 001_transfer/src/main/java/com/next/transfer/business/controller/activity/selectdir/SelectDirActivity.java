@@ -34,6 +34,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -92,6 +93,7 @@ public class SelectDirActivity extends BaseActivity {
     TextView tv_button_des;
 
     private boolean isFirstInit = true;//是否第一次进入该页面
+    private Disposable listDisposable;//正在进行的列表加载，新的加载开始或页面关闭时取消
     private MenuCheckBoxDialog menuCheckBoxDialogManager;//菜单对话框
 
     @Override
@@ -328,7 +330,10 @@ public class SelectDirActivity extends BaseActivity {
      */
     private void initPath(final String path) {
         // The folder is read on a new thread and the adapter is updated on the main thread.
-        Observable.create(new ObservableOnSubscribe<String>() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        listDisposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 emitter.onNext(path);
@@ -346,9 +351,9 @@ public class SelectDirActivity extends BaseActivity {
                         boolean isHide = MMKVUtil.getHideFile();
                         List<String> listPath;
                         if (MMKVUtil.getFileSort() == 0) {//按名称排序
-                            listPath = FileUtil.orderByName(filepath, isHide);
+                            listPath = FileUtil.orderByName(path, isHide);
                         } else {//按时间排序
-                            listPath = FileUtil.orderByDate(filepath, isHide);
+                            listPath = FileUtil.orderByDate(path, isHide);
                         }
                         //遍历文件，只保留文件夹
                         for (int i = 0; i < listPath.size(); i++) {
@@ -377,7 +382,7 @@ public class SelectDirActivity extends BaseActivity {
                         adapter_file.notifyDataSetChanged();
                         rv_file.setVisibility(View.VISIBLE);//显示文件列表
                         // Jump to the top, since the list now shows another folder or ordering.
-                        rv_file.scrollTo(0, 0);//滚动到顶部
+                        rv_file.scrollToPosition(0);//滚动到顶部
                         //loading试图效果处理
                         if (isFirstInit) {
                             // The full-screen loading view is shown only for the first load; later
@@ -474,5 +479,13 @@ public class SelectDirActivity extends BaseActivity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
