@@ -47,6 +47,13 @@ public class RemoteView extends FrameLayout {
         onResultCallback = null;
     }
 
+    /** 暂停、恢复连续扫描：这里没有相机，不会扫描，无事可做 */
+    public void pauseContinuouslyScan() {
+    }
+
+    public void resumeContinuouslyScan() {
+    }
+
     public static class Builder {
         private Activity activity;
         private Rect boundingBox;

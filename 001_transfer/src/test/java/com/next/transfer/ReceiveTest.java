@@ -128,6 +128,20 @@ public class ReceiveTest extends AppTestBase {
         assertEquals(save.getPath(), shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("path"));
     }
 
+    @Test
+    public void filesThatCantBeSavedEndInTheReceiveFailedDialogAndStayInTheCache() throws Exception {
+        // a file stands where the storage folder should be
+        File blocked = write(new File(root, "NextTransfer"), 10);
+        MMKVUtil.setStorageLocation(blocked.getPath());
+        ReceiveActivity activity = start(ReceiveActivity.class);
+        File a = write(new File(root, "out/a.jpg"), 3_000), b = write(new File(root, "out/b.txt"), 2_000);
+        activity.sendFileList(new ArrayList<>(Arrays.asList(a.getPath(), b.getPath())));
+
+        waitForFinish(activity.getString(R.string.receive_error));
+        Thread.sleep(1_500);   // the receive clears its cache a second after it ends
+        assertTrue(new File(app.getExternalCacheDir(), app.getString(R.string.about_app_name) + ".zip").exists());
+    }
+
     static File write(File file, int size) throws Exception {
         file.getParentFile().mkdirs();
         byte[] bytes = new byte[size];

@@ -40,6 +40,7 @@ import com.next.transfer.business.tool.datastorage.MMKVUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -179,12 +180,27 @@ public class SendTest extends AppTestBase {
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(414);
         assertEquals(app.getString(R.string.progress_title_send), n.extras.getString(Notification.EXTRA_TITLE));
         assertTrue(n.extras.getString(Notification.EXTRA_TEXT).endsWith("/s"));
+        progress[0].onBackPressed();   // only the stop button ends a send
+        assertTrue(progress[0].isShowing());
         click(progress[0], R.id.btn_send_stop);
         waitForFinish(preview.getString(R.string.send_error));
         assertFalse(progress[0].isShowing());
         // what arrived before the stop is incomplete: the receive fails too
         waitForFinish(preview.getString(R.string.receive_error));
         assertFalse(new File(MMKVUtil.getStorageLocation(), "film.mp4").exists());
+    }
+
+    @Test
+    public void theScanScreensFadeStopsWhenItCloses() throws Exception {
+        start(MainActivity.class);   // the last screen to close ends the app
+        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
+        View icon = scan.get().findViewById(R.id.layout_icon);
+        scan.pause().stop().destroy();
+        idle();
+        float alpha = icon.getAlpha();
+        Thread.sleep(900);
+        idle();
+        assertEquals(alpha, icon.getAlpha(), 0f);
     }
 
     /** SendPreviewActivity as the file screens open it. */

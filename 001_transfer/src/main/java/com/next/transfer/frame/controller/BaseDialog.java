@@ -75,8 +75,8 @@ public abstract class BaseDialog {
         dialog.setContentView(view);
         //设置是否可取消
         dialog.setCancelable(isCancelable);
-        //点击弹窗外部时取消
-        dialog.setCanceledOnTouchOutside(true);
+        //可取消的弹窗点击外部时取消（传 true 会让不可取消的弹窗也可取消）
+        dialog.setCanceledOnTouchOutside(isCancelable);
         //获取dialog的window属性
         window = dialog.getWindow();
         //状态栏字体颜色

@@ -48,8 +48,8 @@ public class TransferBroadcastReceiveTool extends ToolsObjectBase {
 
     private Context mContext = BaseApplication.getInstance();
     /**
-     * Holds send rates in KB, one entry per non-zero progress broadcast, for the summary logged in
-     * fileSendEnd.
+     * Holds send rates in KB, one entry per non-zero progress broadcast of the current send, for
+     * the summary logged in fileSendEnd.
      */
     private ArrayList SpeedList = new ArrayList();
 
@@ -172,6 +172,7 @@ public class TransferBroadcastReceiveTool extends ToolsObjectBase {
      * 开始发送文件
      */
     private void fileSend() {
+        SpeedList.clear();
         progressDialogUtil = new ProgressDialog(1);
         progressDialogUtil.setProgress(0);
         progressDialogUtil.setSpeed(getRateString(0) + "/s");//设置传输速度

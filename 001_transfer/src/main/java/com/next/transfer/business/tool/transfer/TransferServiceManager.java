@@ -95,8 +95,8 @@ public class TransferServiceManager extends ToolsObjectBase {
     }
 
     public void unRegister() {
-        // Unbinds only once a binder has arrived.
-        if (isBound && mBinder != null) {
+        // Unbinds whenever bindService was called, connected or not.
+        if (isBound) {
             application.unbindService(mServiceConnection);
         }
         // Unregisters on every call. A second call without a new start throws

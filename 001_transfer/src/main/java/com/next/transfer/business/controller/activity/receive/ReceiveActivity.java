@@ -87,6 +87,7 @@ public class ReceiveActivity extends BaseActivity {
             Intent intent = new Intent(this, ConnectNetworkActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
 
         // On Android 11 (API R) and later, broad file access needs all-files permission granted by

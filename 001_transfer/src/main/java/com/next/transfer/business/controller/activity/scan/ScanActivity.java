@@ -38,6 +38,7 @@ import com.next.transfer.frame.tool.toast.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -63,6 +64,8 @@ public class ScanActivity extends BaseActivity {
 
     private int mode;
     private float alpha = 1.0f;
+    // 图标淡出的计时，页面关闭时取消
+    private Disposable animationDisposable;
 
     //扫描
     private RemoteView remoteView;
@@ -110,10 +113,12 @@ public class ScanActivity extends BaseActivity {
                     // path, which shows a toast.
                     if (isScanTrue(result[0].getOriginalValue())) {
 
-                        // Only MODE_SCAN opens FileActivity, and this activity stays open. Any
-                        // other mode value returns a result and finishes.
+                        // Only MODE_SCAN opens FileActivity, and this activity stays open with
+                        // scanning paused until it resumes, so later frames open no more screens.
+                        // Any other mode value returns a result and finishes.
                         if (mode == MODE_SCAN) {
 
+                            remoteView.pauseContinuouslyScan();
                             intent = new Intent(ScanActivity.this, FileActivity.class);
                             intent.putExtra("Mode", 0);
                             intent.putExtra("isScan", true);
@@ -226,7 +231,7 @@ public class ScanActivity extends BaseActivity {
     private void initAnimation() {
         // The first tick comes at 600 ms, then one every 2 ms. At 0.01 per tick, alpha reaches
         // about 0 after 100 ticks, at 600 + 99 × 2 = 798 ms.
-        Observable.interval(600, 2, TimeUnit.MILLISECONDS)
+        animationDisposable = Observable.interval(600, 2, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
@@ -252,6 +257,7 @@ public class ScanActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         remoteView.onResume();
+        remoteView.resumeContinuouslyScan();
     }
 
     @Override
@@ -270,6 +276,7 @@ public class ScanActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         remoteView.onDestroy();
+        animationDisposable.dispose();
     }
 
     /**

@@ -14,6 +14,7 @@ import com.next.transfer.frame.tool.system.LogUtil;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class TransferService extends Service {
     private ServerThread mServerThread;
@@ -22,7 +23,8 @@ public class TransferService extends Service {
 
     private Binder mBinder;
 
-    private volatile boolean isTransfer;
+    // 一次只传输一个：发送或接收开始前把它由 false 置为 true
+    private final AtomicBoolean isTransfer = new AtomicBoolean();
 
     private File mFileSavePath;
 
@@ -54,7 +56,7 @@ public class TransferService extends Service {
     }
 
     private void init() {
-        isTransfer = false;
+        isTransfer.set(false);
         mBinder = new ServerBinder();
         mFileSavePath=new File(getExternalCacheDir().getPath());
         mServerThread = ServerThread.createServerThread(6602, mFileSavePath.getAbsolutePath(), getLastHostName());
@@ -87,7 +89,7 @@ public class TransferService extends Service {
     public class ServerBinder extends Binder {
 
         public void sendFileList(final String ip, final int port, final ArrayList<String> file_paths) {
-            if (isTransfer) {
+            if (!isTransfer.compareAndSet(false, true)) {
                 return;
             }
             try {
@@ -95,7 +97,6 @@ public class TransferService extends Service {
                     @Override
                     public void run() {
                         super.run();
-                        isTransfer = true;
                         Intent intent = new Intent();
                         intent.setAction("com.next.transfer.Broadcast.FILE_SEND");
                         sendBroadcast(intent);
@@ -169,11 +170,12 @@ public class TransferService extends Service {
                             }
                         }
                         mSendThread = null;
-                        isTransfer = false;
+                        isTransfer.set(false);
                     }
                 }.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                isTransfer.set(false);
             }
 
         }
@@ -200,13 +202,12 @@ public class TransferService extends Service {
     public class MyReceiveOper implements ServerThread.ReceiveOper {
         @Override
         public void operate(final ReceiveThread receive) {
-            while (isTransfer) {
+            while (!isTransfer.compareAndSet(false, true)) {
             }
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
-                    isTransfer = true;
                     File tempFile = getExternalCacheDir();
                     Intent intent = new Intent();
                     //正在接收
@@ -247,12 +248,16 @@ public class TransferService extends Service {
                                     AntZipUtil.uncompressFile(tempFile.getPath(), tempSave.getPath());
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    //解压失败：报接收失败，收到的文件留在缓存中
+                                    intent.setAction("com.next.transfer.Broadcast.FILE_RECEIVE_ERROR");
                                 }
                             }
                         } else {
                             File saveFile = new File(tempSave.getPath() + File.separator + receive.getFileName());
                             if (isInside(getExternalCacheDir(), tempFile) && isInside(tempSave, saveFile)) {
-                                FileUtil.copyFile(tempFile.getPath(), saveFile.getPath());
+                                if (!FileUtil.copyFile(tempFile.getPath(), saveFile.getPath())) {
+                                    intent.setAction("com.next.transfer.Broadcast.FILE_RECEIVE_ERROR");
+                                }
                             } else {
                                 LogUtil.i("文件名无效");
                             }
@@ -264,6 +269,7 @@ public class TransferService extends Service {
                         Thread.sleep(1000);
                         //删除缓存文件
                         if (!receive.isError() && (int) (receive.getProgress() * 100) == 100
+                                && "com.next.transfer.Broadcast.FILE_RECEIVE_END".equals(intent.getAction())
                                 && isInside(getExternalCacheDir(), tempFile)) {
                             if (FileUtil.delete(tempFile.getPath())) {
                                 LogUtil.i("缓存删除成功");
@@ -273,7 +279,7 @@ public class TransferService extends Service {
                         }
                     } catch (Exception e) {
                     }
-                    isTransfer = false;
+                    isTransfer.set(false);
                 }
             }.start();
         }
