@@ -96,9 +96,7 @@ public class UIManage {
      * 作用：判断主题是否已被使用
      */
     private static boolean isRepeatTheme(String themeName){
-        // This is a substring test: any name contained in the current skin name counts as already
-        // applied.
-        if(SkinCompatManager.getInstance().getCurSkinName().indexOf(themeName) != -1)  return true;
+        if(SkinCompatManager.getInstance().getCurSkinName().equals(themeName))  return true;
         return false;
     }
 
@@ -112,10 +110,8 @@ public class UIManage {
         for(int i = 0; i < activityManage.size(); i ++){
             Activity activity = activityManage.getActivity(i);
             Window window = activity.getWindow();
+            // The navigation bar follows the stored style too.
             setWindowStatusBarColor(window);
-            // After the stored style is applied, every window's navigation bar is set to the light
-            // style.
-            setLightNavigationBar(window);
         }
     }
     /**

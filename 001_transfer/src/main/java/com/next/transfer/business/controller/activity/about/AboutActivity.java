@@ -102,6 +102,10 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void initUpdateInfo() {
+        // While a check is in flight, another is dropped, as the presenter's own guard does.
+        if (updateInfoPresenter != null && updateInfoPresenter.isRunning()) {
+            return;
+        }
         updateInfoPresenter = new UpdateInfoPresenter(new DataCall<Result<UpdateInfo>>() {
 
             @Override
@@ -226,7 +230,10 @@ public class AboutActivity extends BaseActivity {
                 EditText edit_input = inputDialogUtil.edit_input;
                 TextView tv_title = inputDialogUtil.tv_title;
                 tv_title.setText(getString(R.string.about_device_title));
-                edit_input.setText(getBinder().getHostName());
+                // Without a binder (a toast says so) the box starts empty.
+                if (getBinder() != null) {
+                    edit_input.setText(getBinder().getHostName());
+                }
                 InputUtil.openInputEdit(edit_input);
                 inputDialogUtil.btn_determine.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -56,7 +56,7 @@ public class UpdateDialog extends BaseDialog {
                     downloadManageUtil.clearCurrentTask(downloadId);
                 // The file name is built from the version, e.g. "2.1" gives "NextTransfer
                 // 2.1.apk".
-                downloadManageUtil.download(download_link, "NextTransfer " + versionName + ".apk", "Next快传");
+                downloadId = downloadManageUtil.download(download_link, "NextTransfer " + versionName + ".apk", "Next快传");
                 closeDialog();
                 break;
         }
