@@ -40,6 +40,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -94,6 +95,7 @@ public class DocumentCassificationActivity extends BaseActivity {
     private boolean isSelect = false;
     private String title = "";
     private boolean isFirstInit = true;//判断是否是第一次初始化
+    private Disposable listDisposable;//正在进行的列表加载，新的加载开始或页面关闭时取消
 
     /**
      * Category codes read from the "Mode" extra. MODE_NORMAL and MODE_DOWNLOAD set no title and
@@ -325,7 +327,10 @@ public class DocumentCassificationActivity extends BaseActivity {
         // Emits one value, 1 in select mode and 0 otherwise, which is passed to the FileUtil
         // scanners. The scan runs on a new thread, and the result is delivered on the main thread
         // because the consumer touches views.
-        Observable.create(new ObservableOnSubscribe<Integer>() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        listDisposable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Integer> emitter) throws Exception {
                 if (isSelect) {
@@ -396,8 +401,10 @@ public class DocumentCassificationActivity extends BaseActivity {
                         // The returned list is the shared cached instance held by BaseApplication.
                         adapter_file.setListBean(lists);
                         adapter_file.notifyDataSetChanged();
+                        // The new items come unchosen, so the chosen paths of the old items go.
+                        send_file_list.clear();
                         rv_file.setVisibility(View.VISIBLE);
-                        rv_file.scrollTo(0, 0);//列表显示在最上方
+                        rv_file.scrollToPosition(0);//列表显示在最上方
                         if (isFirstInit) {
                             loadingView.setVisibility(View.GONE);
                             isFirstInit = false;
@@ -424,6 +431,15 @@ public class DocumentCassificationActivity extends BaseActivity {
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed scan (e.g. storage access denied) shows the empty state.
+                        loadingView.setVisibility(View.GONE);
+                        image_nofile.setVisibility(View.VISIBLE);
+                        tv_nofile.setVisibility(View.VISIBLE);
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 });
     }
@@ -512,5 +528,13 @@ public class DocumentCassificationActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

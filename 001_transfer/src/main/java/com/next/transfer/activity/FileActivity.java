@@ -1,5 +1,6 @@
 package com.next.transfer.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -51,6 +52,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -124,6 +126,7 @@ public class FileActivity extends BaseActivity
     private boolean isSelect = false;//是否处于文件选择模式
     private boolean isScan = false;//是否为选择文件后直接发送的模式
     private boolean isFirstInit=true;//初始化是否显示loadingview
+    private Disposable listDisposable;//正在进行的列表加载，新的加载开始或页面关闭时取消
 
     @Override
     protected int getLayoutId()
@@ -520,7 +523,8 @@ public class FileActivity extends BaseActivity
     private void initFilePath()
     {
         File file = new File(filepath);
-        while (!file.getPath().equals(Environment.getExternalStorageDirectory().getPath()))
+        // 路径不在存储根目录下时，到达文件系统根目录即停止，根目录由“根目录”一项表示
+        while (file.getParentFile() != null && !file.getPath().equals(Environment.getExternalStorageDirectory().getPath()))
         {
             if (file.isDirectory())
             {
@@ -726,7 +730,13 @@ public class FileActivity extends BaseActivity
         /*主要过程，调用 orderByName 或 orderByDate 获取到了文件路径（path）。
         然后，调用 new File（file） 把路径变成了文件（FileClass）对象。
         最后，设置了一个图标这样 adapter 就对应着显示了。*/
-        Observable.create(new ObservableOnSubscribe<String>()
+        // 子线程只读选中列表的副本，主线程可同时修改选中列表
+        final List<String> selected = new ArrayList<>(select_file_list);
+        if (listDisposable != null)
+        {
+            listDisposable.dispose();
+        }
+        listDisposable = Observable.create(new ObservableOnSubscribe<String>()
         {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception
@@ -766,7 +776,7 @@ public class FileActivity extends BaseActivity
                             mode = SELECTOFF;
                         }
                     }
-                    for (String path : select_file_list)
+                    for (String path : selected)
                     {
                         if (file1.getPath().equals(path))
                         {
@@ -788,7 +798,7 @@ public class FileActivity extends BaseActivity
                 adapter_file.setListBean(fileBeans);
                 adapter_file.notifyDataSetChanged();
                 rv_file.setVisibility(View.VISIBLE);
-                rv_file.scrollTo(0, 0);
+                rv_file.scrollToPosition(0);
                 if(isFirstInit)
                 {
                     loadingView.setVisibility(View.GONE);
@@ -903,11 +913,18 @@ public class FileActivity extends BaseActivity
                 }
                 break;
             case R.id.btn_backlastpath_nofile:
-                if ((android.os.Build.VERSION.SDK_INT > 29) && (filepath.indexOf(PATH_ALL + "/Android/data") != -1 && !FileUtil.isGrantData(context)) || (filepath.indexOf(PATH_ALL + "/Android/obb") != -1 && !FileUtil.isGrantObb(context)))
+                if ((android.os.Build.VERSION.SDK_INT > 29) && ((filepath.indexOf(PATH_ALL + "/Android/data") != -1 && !FileUtil.isGrantData(context)) || (filepath.indexOf(PATH_ALL + "/Android/obb") != -1 && !FileUtil.isGrantObb(context))))
                 {
                     Intent intent = new Intent();
                     intent.setClassName("com.google.android.documentsui", "com.android.documentsui.files.FilesActivity");
-                    startActivity(intent);
+                    try
+                    {
+                        startActivity(intent);
+                    }
+                    catch (ActivityNotFoundException e)
+                    {
+                        // 没有该文件管理器
+                    }
                 }
                 else
                 {
@@ -1029,5 +1046,15 @@ public class FileActivity extends BaseActivity
                 break;
         }
         return true;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (listDisposable != null)
+        {
+            listDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

@@ -47,6 +47,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -76,6 +77,7 @@ public class PackageActivity extends BaseActivity {
     private boolean isSelect = false;
     private boolean isFirstInit = true;
     private boolean isExtractFinish = true;//提取完成
+    private Disposable listDisposable;//正在进行的列表加载，新的加载开始或页面关闭时取消
 
     @BindView(R.id.tv_title)
     TextView tv_title;
@@ -364,7 +366,10 @@ public class PackageActivity extends BaseActivity {
     private void initList() {
         // The show-system flag is read on the new thread at subscribe time, so a toggle just
         // before this call is picked up.
-        Observable.create(new ObservableOnSubscribe<Boolean>() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        listDisposable = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 emitter.onNext(MMKVUtil.getShowSystemAPP());
@@ -372,11 +377,11 @@ public class PackageActivity extends BaseActivity {
         }).map(new Function<Boolean, List<FileBean>>() {
             @Override
             public List<FileBean> apply(Boolean aBoolean) throws Exception {
-                // Rebuilds the list when either cached list on the application object is still
-                // null, or on any load after the first (isFirstInit false, e.g. pull-to-refresh).
-                // A first load with both caches set skips the PackageManager scan and returns the
-                // cached list for the current setting.
-                if (BaseApplication.getInstance().initFileBean.getPictureList() == null || BaseApplication.getInstance().initFileBean.getSystemPackageList() == null || !isFirstInit) {
+                // Rebuilds the list when either cached package list on the application object is
+                // still null, or on any load after the first (isFirstInit false, e.g.
+                // pull-to-refresh). A first load with both caches set skips the PackageManager scan
+                // and returns the cached list for the current setting.
+                if (BaseApplication.getInstance().initFileBean.getPackageList() == null || BaseApplication.getInstance().initFileBean.getSystemPackageList() == null || !isFirstInit) {
                     List<FileBean> fileBeanList = new ArrayList<>();
                     PackageManager pm = getPackageManager();
                     List<PackageInfo> packages = pm.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
@@ -419,7 +424,7 @@ public class PackageActivity extends BaseActivity {
                         adapter_file.setListBean(fileBeans);
                         adapter_file.notifyDataSetChanged();
                         rv_file.setVisibility(View.VISIBLE);
-                        rv_file.scrollTo(0, 0);
+                        rv_file.scrollToPosition(0);
                         // The loading view is shown only for a first load, so only that load hides
                         // it and clears the flag.
                         if (isFirstInit) {
@@ -441,21 +446,14 @@ public class PackageActivity extends BaseActivity {
     }
 
     private void doExtractApk() {
+        // While this is false, both the back key and the back button refuse to leave and show a
+        // toast instead.
+        isExtractFinish = false;
+        // A copy of the selection as it is now; the copy loop runs on the new thread.
+        final ArrayList<String> stringArrayList = new ArrayList<>(select_file_list);
         Observable.create(new ObservableOnSubscribe<ArrayList<String>>() {
             @Override
             public void subscribe(ObservableEmitter<ArrayList<String>> emitter) throws Exception {
-                // Emits the activity's own list object, so the copy loop sees the selection as it
-                // is when the subscriber runs.
-                emitter.onNext(select_file_list);
-            }
-        }).subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ArrayList<String>>() {
-                    @Override
-                    public void accept(ArrayList<String> stringArrayList) throws Exception {
-                        // While this is false, both the back key and the back button refuse to
-                        // leave and show a toast instead.
-                        isExtractFinish = false;
                         for (String apkPath : stringArrayList) {
                             PackageManager pm = getPackageManager();
                             PackageInfo packageInfo = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
@@ -468,8 +466,22 @@ public class PackageActivity extends BaseActivity {
                             // app twice targets the same path in the storage location.
                             FileUtil.copyFile(apkPath, apkOutPutDir.getPath() + File.separator + appInfo.packageName + ".apk");
                         }
+                // An archive that can't be read throws above and goes to the error consumer.
+                emitter.onNext(stringArrayList);
+            }
+        }).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ArrayList<String>>() {
+                    @Override
+                    public void accept(ArrayList<String> stringArrayList) throws Exception {
                         isExtractFinish = true;
                         ToastUtil.show("提取完成");
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        isExtractFinish = true;
+                        ToastUtil.show("提取失败");
                     }
                 });
     }
@@ -559,5 +571,13 @@ public class PackageActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

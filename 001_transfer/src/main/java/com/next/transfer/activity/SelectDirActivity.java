@@ -36,6 +36,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -80,6 +81,7 @@ public class SelectDirActivity extends BaseActivity {
      * True until the first listing arrives; only that first load shows loadingView.
      */
     private boolean isFirstInit=true;
+    private Disposable listDisposable;//正在进行的列表加载，新的加载开始或页面关闭时取消
 
     private MenuCheckBoxDialogManager menuCheckBoxDialogManager;
     /**
@@ -279,11 +281,14 @@ public class SelectDirActivity extends BaseActivity {
     }
 
     /**
-     * Only whether path is empty matters. The listing itself reads the filepath field when it runs
-     * on the worker thread.
+     * Lists path on a worker thread; an empty path gives an empty list. A load still running is
+     * cancelled first, so an older folder never replaces a newer one.
      */
     private void initPath(String path) {
-        Observable.create(new ObservableOnSubscribe<String>() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        listDisposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 emitter.onNext(path);
@@ -298,9 +303,9 @@ public class SelectDirActivity extends BaseActivity {
                 boolean hide =  MMKVUtil.getHideFile();
                 List<String> listFile;
                 if(MMKVUtil.getFileSort()==0){
-                    listFile = FileUtil.orderByName(filepath,hide);
+                    listFile = FileUtil.orderByName(s,hide);
                 } else {
-                    listFile = FileUtil.orderByDate(filepath,hide);
+                    listFile = FileUtil.orderByDate(s,hide);
                 }
                 for (int i = 0; i < listFile.size(); i++) {
                     String path = listFile.get(i);
@@ -323,7 +328,7 @@ public class SelectDirActivity extends BaseActivity {
                 adapter_file.setListBean(list);
                 adapter_file.notifyDataSetChanged();
                 rv_file.setVisibility(View.VISIBLE);
-                rv_file.scrollTo(0, 0);
+                rv_file.scrollToPosition(0);
                 // The loading view is hidden once, after the first result, and later reloads do
                 // not show it again.
                 if (isFirstInit) {
@@ -420,5 +425,13 @@ public class SelectDirActivity extends BaseActivity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listDisposable != null) {
+            listDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

@@ -36,11 +36,11 @@ public class FilePathAdapter extends RecyclerView.Adapter<FilePathAdapter.ViewHo
     }
 
     /**
-     * The old list is emptied first. A non-null argument then becomes the backing list itself, so
-     * later edits by the caller show here. On null the list stays empty.
+     * The old list is let go, not emptied. A non-null argument then becomes the backing list
+     * itself, so later edits by the caller show here. On null the list is empty.
      */
     public void setListString(List<String> list_string) {
-        this.list_string.clear();
+        this.list_string = new ArrayList<>();
         if (list_string != null) {
             this.list_string = list_string;
         }

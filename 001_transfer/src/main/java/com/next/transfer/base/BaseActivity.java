@@ -183,8 +183,8 @@ public abstract class BaseActivity extends SkinCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // This is counted before this screen is removed, so a size of 1 means it is the last open
-        // screen.
-        if(BaseApplication.getInstance().activityList.size()==1){
+        // screen; a screen being recreated (night mode, rotation) keeps the service.
+        if(BaseApplication.getInstance().activityList.size()==1 && !isChangingConfigurations()){
             if(BaseApplication.getInstance().isBound) {
                 BaseApplication.getInstance().unbindService(BaseApplication.getInstance().mServiceConnection); // 解绑服务
             }
@@ -198,7 +198,7 @@ public abstract class BaseActivity extends SkinCompatActivity {
             }
         }
         // Once no screens remain, the shared transfer list is emptied and the process ends.
-        if (BaseApplication.getInstance().activityList.size() == 0) {
+        if (BaseApplication.getInstance().activityList.size() == 0 && !isChangingConfigurations()) {
             BaseApplication.getInstance().initFileBean.clear();
 
             exitApplication();

@@ -52,7 +52,8 @@ public abstract class BaseDialogManager {
         }
         dialog.setContentView(view);
         dialog.setCancelable(cancelable);
-        dialog.setCanceledOnTouchOutside(true);
+        // Passing true here would also make a non-cancelable dialog cancelable.
+        dialog.setCanceledOnTouchOutside(cancelable);
         window = dialog.getWindow();
         UIManager.setWindowStatusBarColor(window);
         int navigationBarColour = SkinCompatResources.getColor(activity,R.color.mainBackground);

@@ -84,6 +84,7 @@ public class BroadcastReceiveUtil {
     }
 
     private void fileSend() {
+        SpeedList.clear();
         progressDialogUtil =new ProgressDialogManager(1);
         progressDialogUtil.setProgress(0);
         progressDialogUtil.setSpeed(getRateString(0) + "/s");

@@ -78,16 +78,14 @@ public class UIManager {
     }
 
     private static boolean isRepeatTheme(String skinName) {
-        // This is a substring match. If the current skin is "night_blue", a request for "night"
-        // counts as a repeat and nothing loads.
-        return SkinCompatManager.getInstance().getCurSkinName().indexOf(skinName) != -1;
+        return SkinCompatManager.getInstance().getCurSkinName().equals(skinName);
     }
 
     public static void setAllActivitySystemBarColor(){
-        // Goes through every tracked activity, so screens that are already open change too.
+        // Goes through every tracked activity, so screens that are already open change too; the
+        // navigation bar follows the stored style.
         for(Activity activity : BaseApplication.getInstance().activityList){
             setWindowStatusBarColor(activity.getWindow());
-            setLightNavigationBar(activity.getWindow());
         }
     }
 

@@ -62,7 +62,7 @@ public class UpdateDialogManager extends BaseDialogManager{
                     downloadManagerUtil.clearCurrentTask(downloadId);
                 }
                 // The file name comes from versionName, e.g. "2.1" gives "NextTransfer 2.1.apk".
-                downloadManagerUtil.download(download_link, "NextTransfer "+versionName+".apk","Next快传");
+                downloadId = downloadManagerUtil.download(download_link, "NextTransfer "+versionName+".apk","Next快传");
                 closeDialog();
                 break;
         }
