@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.util.Calendar;
 
-/** Job 10: About shows the version, changes the storage location and the device name. */
+/** About shows the version, changes the storage location and the device name. */
 public class AboutTest extends AppTestBase {
 
     @Test

@@ -37,7 +37,7 @@ import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
 
 /**
- * What every job test starts from: the app as a user has it after the first run (storage granted, privacy
+ * What every test starts from: the app as a user has it after the first run (storage granted, privacy
  * agreed), on a Wi-Fi network where this device has 127.0.0.1, and helpers to wait for the app's threads.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Calendar;
 
-/** Job 9: without Wi-Fi, send and receive lead to the network screen, which opens the Wi-Fi settings. */
+/** Without Wi-Fi, send and receive lead to the network screen, which opens the Wi-Fi settings. */
 public class ConnectNetworkTest extends AppTestBase {
 
     @Test

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 3: the file manager (browse, sort, hide, select -> rename / delete / cut / copy / paste, open, send). */
+/** The file manager (browse, sort, hide, select -> rename / delete / cut / copy / paste, open, send). */
 public class FileManagerTest extends AppTestBase {
 
     @Before

@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** Job 4: the media lists find their files on storage; search, select and send, pull to refresh. */
+/** The media lists find their files on storage; search, select and send, pull to refresh. */
 public class MediaFileTest extends AppTestBase {
 
     @Before

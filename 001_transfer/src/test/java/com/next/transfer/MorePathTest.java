@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Calendar;
 
-/** Job 5: the more-paths screen opens the six media lists and the installed apps. */
+/** The more-paths screen opens the six media lists and the installed apps. */
 public class MorePathTest extends AppTestBase {
 
     @Test

@@ -31,7 +31,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 
-/** Job 6: installed apps are listed (system apps on request); an app's APK can be sent or extracted. */
+/** Installed apps are listed (system apps on request); an app's APK can be sent or extracted. */
 public class PackageTest extends AppTestBase {
     private File notesApk;
 

@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 2: quick folders on the main screen (add through SelectDirActivity, open, manage). */
+/** Quick folders on the main screen (add through SelectDirActivity, open, manage). */
 public class QuickFolderTest extends AppTestBase {
     private QuickDirManage quickDirs;
 

@@ -41,7 +41,7 @@ import java.util.Random;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-/** Job 7: the receive screen, and a transfer arriving on 6602 (with its feedback, job 13). */
+/** The receive screen, and a transfer arriving on 6602, with its feedback. */
 @Config(shadows = ReceiveTest.ParcelledBroadcast.class)
 public class ReceiveTest extends AppTestBase {
 

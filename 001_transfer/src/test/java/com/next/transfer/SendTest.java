@@ -57,7 +57,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 8: sending, to this same device (its server on 6602 receives), and the feedback on the way (job 13). */
+/** Sending, to this same device (its server on 6602 receives), and the feedback on the way. */
 @Config(shadows = {ReceiveTest.ParcelledBroadcast.class, SendTest.GalleryBitmap.class})
 public class SendTest extends AppTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.net.Socket;
 
-/** Job 1: the app starts to the main screen; a first run asks for the privacy agreement. */
+/** The app starts to the main screen; a first run asks for the privacy agreement. */
 public class StartTest extends AppTestBase {
 
     @Test

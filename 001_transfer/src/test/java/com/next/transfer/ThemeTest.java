@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 
 import skin.support.SkinCompatManager;
 
-/** Job 11: themes from SettingThemeActivity and About; saved and applied at the next start; night mode -> black. */
+/** Themes from SettingThemeActivity and About; saved and applied at the next start; night mode -> black. */
 public class ThemeTest extends AppTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import java.util.Calendar;
 
 import updateserver.UpdateServer;
 
-/** Job 12: the update check, daily from the main screen and on About's version row. */
+/** The update check, daily from the main screen and on About's version row. */
 public class UpdateTest extends AppTestBase {
     private static final String NAME = "NextTransferPhone";
     private UpdateServer server;
