@@ -283,8 +283,8 @@ public class DocumentCassificationActivity extends BaseActivity {
                 } else {
                     // Every item follows the long-pressed item's state. If it was selected,
                     // everything becomes selected; if not, everything is cleared.
-                    for (int ii = 0; ii < adapter_file.size(); ii++) {
-                        FileBean fileBean = adapter_file.getItemBean(ii);
+                    for (int i = 0; i < adapter_file.size(); i++) {
+                        FileBean fileBean = adapter_file.getItemBean(i);
                         if (file_bean.getMode() == SELECTON) {
                             //长按已选中的条目时，将所有内容都加入到send_file_list中
                             fileBean.setMode(SELECTON);//设置“选中”状态
@@ -341,7 +341,7 @@ public class DocumentCassificationActivity extends BaseActivity {
             }
         }).map(new Function<Integer, List<FileBean>>() {
             @Override
-            public List<FileBean> apply(@NonNull Integer integer) throws Exception {
+            public List<FileBean> apply(@NonNull Integer selectFlag) throws Exception {
                 List<FileBean> listFileBean = new ArrayList<>();
                 switch (mode) {
                     case MODE_NORMAL:
@@ -352,19 +352,19 @@ public class DocumentCassificationActivity extends BaseActivity {
                         // On first load a list already cached in the application is reused. After
                         // that, the files are rescanned and the cache is overwritten.
                         if (BaseApplication.getInstance().initFileBean.getPictureList() == null || !isFirstInit) {
-                            BaseApplication.getInstance().initFileBean.setPictureList(FileUtil.getPictureList(DocumentCassificationActivity.this, integer));
+                            BaseApplication.getInstance().initFileBean.setPictureList(FileUtil.getPictureList(DocumentCassificationActivity.this, selectFlag));
                         }
                         listFileBean = BaseApplication.getInstance().initFileBean.getPictureList();
                         break;
                     case MODE_MUSIC:
                         if (BaseApplication.getInstance().initFileBean.getMusicList() == null || !isFirstInit) {
-                            BaseApplication.getInstance().initFileBean.setMusicList(FileUtil.getMusicList(DocumentCassificationActivity.this, integer));
+                            BaseApplication.getInstance().initFileBean.setMusicList(FileUtil.getMusicList(DocumentCassificationActivity.this, selectFlag));
                         }
                         listFileBean = BaseApplication.getInstance().initFileBean.getMusicList();
                         break;
                     case MODE_VIDEO:
                         if (BaseApplication.getInstance().initFileBean.getVideoList() == null || !isFirstInit) {
-                            BaseApplication.getInstance().initFileBean.setVideoList(FileUtil.getVideoList(DocumentCassificationActivity.this, integer));
+                            BaseApplication.getInstance().initFileBean.setVideoList(FileUtil.getVideoList(DocumentCassificationActivity.this, selectFlag));
                         }
                         listFileBean = BaseApplication.getInstance().initFileBean.getVideoList();
                         break;
@@ -372,21 +372,21 @@ public class DocumentCassificationActivity extends BaseActivity {
                         if (BaseApplication.getInstance().initFileBean.getTextList() == null || !isFirstInit) {
                             // File extensions the document scan matches on.
                             String[] strs = {".txt", ".doc", ".xls", ".docx", ".xlsx", ".txt", ".pdf", ".pps", ".ppt", ".pptx"};
-                            BaseApplication.getInstance().initFileBean.setTextList(FileUtil.getFileList(DocumentCassificationActivity.this, strs, integer));
+                            BaseApplication.getInstance().initFileBean.setTextList(FileUtil.getFileList(DocumentCassificationActivity.this, strs, selectFlag));
                         }
                         listFileBean = BaseApplication.getInstance().initFileBean.getTextList();
                         break;
                     case MODE_APK:
                         if (BaseApplication.getInstance().initFileBean.getApkList() == null || !isFirstInit) {
                             String[] strs = {".apk"};
-                            BaseApplication.getInstance().initFileBean.setApkList(FileUtil.getFileList(DocumentCassificationActivity.this, strs, integer));
+                            BaseApplication.getInstance().initFileBean.setApkList(FileUtil.getFileList(DocumentCassificationActivity.this, strs, selectFlag));
                         }
                         listFileBean = BaseApplication.getInstance().initFileBean.getApkList();
                         break;
                     case MODE_ZIP:
                         if (BaseApplication.getInstance().initFileBean.getZipList() == null || !isFirstInit) {
                             String[] strs = {".zip", ".7z", ".rar", ".z"};
-                            BaseApplication.getInstance().initFileBean.setZipList(FileUtil.getFileList(DocumentCassificationActivity.this, strs, integer));
+                            BaseApplication.getInstance().initFileBean.setZipList(FileUtil.getFileList(DocumentCassificationActivity.this, strs, selectFlag));
                         }
                         listFileBean = BaseApplication.getInstance().initFileBean.getZipList();
                         break;
@@ -477,8 +477,8 @@ public class DocumentCassificationActivity extends BaseActivity {
             btn_file_send.setVisibility(View.GONE);
         }
         //将所有条目设置为统一状态
-        for (int ii = 0; ii < adapter_file.size(); ii++) {
-            FileBean fileBean = adapter_file.getItemBean(ii);
+        for (int i = 0; i < adapter_file.size(); i++) {
+            FileBean fileBean = adapter_file.getItemBean(i);
             if (isSelect) {
                 fileBean.setMode(SELECTOFF);//设置"未选中"状态
                 tv_title.setText("选择文件");

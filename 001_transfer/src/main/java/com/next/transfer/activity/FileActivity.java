@@ -193,7 +193,7 @@ public class FileActivity extends BaseActivity
                 isScan = true;
             }
         }
-        initTopButton(MMKVUtil.getFileClipBoard().length()==0?false:true);
+        initTopButton(MMKVUtil.getFileClipBoard().length() != 0);
         select_file_list.clear();
         if (isScan)
         {
@@ -581,8 +581,8 @@ public class FileActivity extends BaseActivity
             @Override
             public void onItemClick(View view, int position)
             {
-                FileBean FileBean = adapter_file.getListSearchBean().get(position);
-                File file = new File(FileBean.getPath());
+                FileBean clickedBean = adapter_file.getListSearchBean().get(position);
+                File file = new File(clickedBean.getPath());
                 if (file.isDirectory())
                 {
                     //文件加载逻辑
@@ -596,14 +596,14 @@ public class FileActivity extends BaseActivity
                 {
                     if (isSelect)
                     {
-                        if (FileBean.getMode() == SELECTOFF)
+                        if (clickedBean.getMode() == SELECTOFF)
                         {
-                            FileBean.setMode(SELECTON);
+                            clickedBean.setMode(SELECTON);
                             select_file_list.add(file.getPath());
                         }
                         else
                         {
-                            FileBean.setMode(SELECTOFF);
+                            clickedBean.setMode(SELECTOFF);
                             select_file_list.remove(file.getPath());
                         }
                         adapter_file.notifyItemChanged(position);
@@ -637,10 +637,10 @@ public class FileActivity extends BaseActivity
             @Override
             public void onItemLongClick(View view, int position)
             {
-                FileBean FileBean = adapter_file.getListSearchBean().get(position);
+                FileBean pressedBean = adapter_file.getListSearchBean().get(position);
                 if (!isSelect)
                 {
-                    File file = new File(FileBean.getPath());
+                    File file = new File(pressedBean.getPath());
                     if (file.isDirectory())
                     {
                         //文件夹菜单逻辑
@@ -652,7 +652,7 @@ public class FileActivity extends BaseActivity
                         //文件选择逻辑
                         isSelect = true;
                         setSelectMode();
-                        FileBean.setMode(SELECTON);
+                        pressedBean.setMode(SELECTON);
                         select_file_list.add(file.getPath());
                         adapter_file.notifyDataSetChanged();
                     }
@@ -670,7 +670,7 @@ public class FileActivity extends BaseActivity
                         }
                         else
                         {
-                            if (FileBean.getMode() == SELECTON)
+                            if (pressedBean.getMode() == SELECTON)
                             {
                                 fileBean.setMode(SELECTON);
                                 select_file_list.remove(fileBean.getPath());
@@ -706,7 +706,7 @@ public class FileActivity extends BaseActivity
         {
             select_file_list.clear();
         }
-        if (android.os.Build.VERSION.SDK_INT > 29)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)
         {
             if ((filepath.indexOf(PATH_ALL + "/Android/data") != -1 && !FileUtil.isGrantData(context)) || (filepath.indexOf(PATH_ALL + "/Android/obb") != -1 && !FileUtil.isGrantObb(context)))
             {
@@ -766,27 +766,27 @@ public class FileActivity extends BaseActivity
                 }
                 for (int i = 0; i < filelist.size(); i++)
                 {
-                    String file = filelist.get(i);
-                    File file1 = new File(file);
+                    String filePath = filelist.get(i);
+                    File file = new File(filePath);
                     int mode = NOEDITMODE;
                     if(isSelect)
                     {
-                        if(!file1.isDirectory())
+                        if(!file.isDirectory())
                         {
                             mode = SELECTOFF;
                         }
                     }
                     for (String path : selected)
                     {
-                        if (file1.getPath().equals(path))
+                        if (file.getPath().equals(path))
                         {
                             mode = SELECTON;
                         }
                     }
-                    String str_path_lastmodify = new SimpleDateFormat("yyyy/MM/dd HH:mm").format(file1.lastModified());
-                    FileBean FileBean = new FileBean(file1.getName(), str_path_lastmodify, file1.getPath(), mode);
-                    FileBean.setIcon(FileUtil.getFileTypeIcon(context, file1));
-                    infolist.add(FileBean);
+                    String str_path_lastmodify = new SimpleDateFormat("yyyy/MM/dd HH:mm").format(file.lastModified());
+                    FileBean bean = new FileBean(file.getName(), str_path_lastmodify, file.getPath(), mode);
+                    bean.setIcon(FileUtil.getFileTypeIcon(context, file));
+                    infolist.add(bean);
                 }
                 return infolist;
             }
@@ -913,7 +913,7 @@ public class FileActivity extends BaseActivity
                 }
                 break;
             case R.id.btn_backlastpath_nofile:
-                if ((android.os.Build.VERSION.SDK_INT > 29) && ((filepath.indexOf(PATH_ALL + "/Android/data") != -1 && !FileUtil.isGrantData(context)) || (filepath.indexOf(PATH_ALL + "/Android/obb") != -1 && !FileUtil.isGrantObb(context))))
+                if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) && ((filepath.indexOf(PATH_ALL + "/Android/data") != -1 && !FileUtil.isGrantData(context)) || (filepath.indexOf(PATH_ALL + "/Android/obb") != -1 && !FileUtil.isGrantObb(context))))
                 {
                     Intent intent = new Intent();
                     intent.setClassName("com.google.android.documentsui", "com.android.documentsui.files.FilesActivity");

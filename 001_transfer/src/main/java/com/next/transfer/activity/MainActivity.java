@@ -133,18 +133,18 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.btn_file:
                 i = new Intent(this, FileActivity.class);
-                i.putExtra("Mode",0);
+                i.putExtra("Mode",FileActivity.MODE_NORMAL);
                 i.putExtra("isScan",false);
                 startActivity(i);
                 break;
             case R.id.btn_picture:
                 i = new Intent(this, DocumentCassificationActivity.class);
-                i.putExtra("Mode",2);
+                i.putExtra("Mode",DocumentCassificationActivity.MODE_PICTURE);
                 startActivity(i);
                 break;
             case R.id.btn_music:
                 i = new Intent(this, DocumentCassificationActivity.class);
-                i.putExtra("Mode",3);
+                i.putExtra("Mode",DocumentCassificationActivity.MODE_MUSIC);
                 startActivity(i);
                 break;
             case R.id.btn_download:
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity {
                     FileUtil.createDir(downloadfile.getPath());
                 }
                 i = new Intent(this, FileActivity.class);
-                i.putExtra("Mode",1);
+                i.putExtra("Mode",FileActivity.MODE_DOWNLOAD);
                 i.putExtra("isScan",false);
                 startActivity(i);
                 break;

@@ -123,9 +123,9 @@ public class PackageActivity extends BaseActivity {
         swipeRefreshLayout.setProgressViewEndTarget(true, 250);//显示偏移
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //设置圈圈的颜色
-            swipeRefreshLayout.setColorSchemeColors(SkinCompatResources.getColor(context, com.next.transfer.R.color.normal_text));
+            swipeRefreshLayout.setColorSchemeColors(SkinCompatResources.getColor(context, R.color.normal_text));
             //设置圆圈的背景色
-            swipeRefreshLayout.setProgressBackgroundColorSchemeColor(SkinCompatResources.getColor(context, com.next.transfer.R.color.mainBackground));
+            swipeRefreshLayout.setProgressBackgroundColorSchemeColor(SkinCompatResources.getColor(context, R.color.mainBackground));
         }
         edit_search.setImeOptions(EditorInfo.IME_ACTION_DONE);
         edit_search.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -177,8 +177,8 @@ public class PackageActivity extends BaseActivity {
         // The checkbox starts from the stored preference; each click flips the preference and the
         // checkbox together, then reloads.
         menuCheckBoxDialogManager = new MenuCheckBoxDialogManager(MMKVUtil.getShowSystemAPP());
-        menuCheckBoxDialogManager.setTitle(getString(com.next.transfer.R.string.file_menu_title_1));
-        menuCheckBoxDialogManager.setCheckBoxText(getString(com.next.transfer.R.string.file_menu_system));
+        menuCheckBoxDialogManager.setTitle(getString(R.string.file_menu_title_1));
+        menuCheckBoxDialogManager.setCheckBoxText(getString(R.string.file_menu_system));
         menuCheckBoxDialogManager.layout_checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -243,12 +243,12 @@ public class PackageActivity extends BaseActivity {
             }
         };
         List<MenuButtonBean> menuBeans = new ArrayList<>();
-        menuBeans.add(new MenuButtonBean(getString(com.next.transfer.R.string.file_menu_btn_0), com.next.transfer.R.drawable.ic_file_menu_send));
-        menuBeans.add(new MenuButtonBean(getString(com.next.transfer.R.string.file_menu_btn_5), com.next.transfer.R.drawable.ic_file_menu_copy));
-        menuBeans.add(new MenuButtonBean(getString(com.next.transfer.R.string.file_menu_btn_3), com.next.transfer.R.drawable.ic_file_menu_extract));
+        menuBeans.add(new MenuButtonBean(getString(R.string.file_menu_btn_0), R.drawable.ic_file_menu_send));
+        menuBeans.add(new MenuButtonBean(getString(R.string.file_menu_btn_5), R.drawable.ic_file_menu_copy));
+        menuBeans.add(new MenuButtonBean(getString(R.string.file_menu_btn_3), R.drawable.ic_file_menu_extract));
         // The count is taken before the dialog is built and is used in the title only in selection
         // mode.
-        int choice = select_file_list.size();
+        int selectNum = select_file_list.size();
         menuButtonDialogManager = new MenuButtonDialogManager(menuBeans, onItemListener);
         // With one path, the title is the app label read from that package archive. Any exception
         // (a null PackageInfo included) shows a toast, forces a full reload and skips showing the
@@ -266,7 +266,7 @@ public class PackageActivity extends BaseActivity {
                 return;
             }
         } else {
-            menuButtonDialogManager.setTitle("选中" + choice + "个应用");
+            menuButtonDialogManager.setTitle("选中" + selectNum + "个应用");
         }
         menuButtonDialogManager.showDialog();
     }
@@ -376,7 +376,7 @@ public class PackageActivity extends BaseActivity {
             }
         }).map(new Function<Boolean, List<FileBean>>() {
             @Override
-            public List<FileBean> apply(Boolean aBoolean) throws Exception {
+            public List<FileBean> apply(Boolean showSystem) throws Exception {
                 // Rebuilds the list when either cached package list on the application object is
                 // still null, or on any load after the first (isFirstInit false, e.g.
                 // pull-to-refresh). A first load with both caches set skips the PackageManager scan
@@ -391,12 +391,12 @@ public class PackageActivity extends BaseActivity {
                         // setting is on, so the list built with the setting on holds every entry
                         // of the one built with it off.
                         if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                            FileBean fb = new FileBean(packageInfo.applicationInfo.loadLabel(pm).toString(), packageInfo.packageName, FileUtil.getPackageNamePath(context, packageInfo.packageName), 0);
+                            FileBean fb = new FileBean(packageInfo.applicationInfo.loadLabel(pm).toString(), packageInfo.packageName, FileUtil.getPackageNamePath(context, packageInfo.packageName), NOEDITMODE);
                             fb.setIcon(packageInfo.applicationInfo.loadIcon(pm));
                             fileBeanList.add(fb);
                         } else {
-                            if (aBoolean) {
-                                FileBean fb = new FileBean(packageInfo.applicationInfo.loadLabel(pm).toString(), packageInfo.packageName, FileUtil.getPackageNamePath(context, packageInfo.packageName), 0);
+                            if (showSystem) {
+                                FileBean fb = new FileBean(packageInfo.applicationInfo.loadLabel(pm).toString(), packageInfo.packageName, FileUtil.getPackageNamePath(context, packageInfo.packageName), NOEDITMODE);
                                 fb.setIcon(packageInfo.applicationInfo.loadIcon(pm));
                                 fileBeanList.add(fb);
                             }
@@ -404,13 +404,13 @@ public class PackageActivity extends BaseActivity {
                     }
                     // Each setting has its own cached list, and the return below reads back the
                     // one matching the same flag.
-                    if (aBoolean) {//显示系统APP
+                    if (showSystem) {//显示系统APP
                         BaseApplication.getInstance().initFileBean.setSystemPackageList(fileBeanList);
                     } else {
                         BaseApplication.getInstance().initFileBean.setPackageList(fileBeanList);
                     }
                 }
-                if (aBoolean) {
+                if (showSystem) {
                     return BaseApplication.getInstance().initFileBean.getSystemPackageList();
                 } else {
                     return BaseApplication.getInstance().initFileBean.getPackageList();

@@ -200,9 +200,9 @@ public class SelectDirActivity extends BaseActivity {
         });
         rv_file.setAdapter(adapter_file);
         ((SimpleItemAnimator) rv_file.getItemAnimator()).setSupportsChangeAnimations(false);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rv_filepath.setLayoutManager(layoutManager2);
+        LinearLayoutManager layoutManager_filepath = new LinearLayoutManager(this);
+        layoutManager_filepath.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rv_filepath.setLayoutManager(layoutManager_filepath);
         rv_filepath.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -219,7 +219,7 @@ public class SelectDirActivity extends BaseActivity {
         adapter_file.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                FileBean bean=(FileBean) adapter_file.getListSearchBean().get(position);
+                FileBean bean=adapter_file.getListSearchBean().get(position);
                 File file = new File(bean.getPath());
                 // Only folders navigate; tapping a file does nothing. Pushing the crumb and moving
                 // filepath one level down keep the crumb count equal to depth plus one.
@@ -238,8 +238,8 @@ public class SelectDirActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // Number of levels to go up, e.g. with 4 crumbs, tapping position 1 pops 2 levels
                 // and tapping the last one pops none and just reloads.
-                int i = adapter_filepath.size() - position - 1;
-                for (int b = 0; b < i; b++) {
+                int count = adapter_filepath.size() - position - 1;
+                for (int i = 0; i < count; i++) {
                     File file = new File(filepath);
                     File parentFile = file.getParentFile();
                     filepath = parentFile.getPath();
@@ -267,7 +267,7 @@ public class SelectDirActivity extends BaseActivity {
         rv_file.setVisibility(View.GONE);
         // Above API 29, listing Android/data or Android/obb needs a separate grant. Without it an
         // empty path is passed, which yields an empty list and the no-permission text.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             if ((filepath.indexOf(PATH_ALL + "/Android/data") != -1 && !FileUtil.isGrantData(context)) ||
                     (filepath.indexOf(PATH_ALL + "/Android/obb") != -1 && !FileUtil.isGrantObb(context))) {
                 tv_nofile.setText(getString(R.string.file_nopermission));

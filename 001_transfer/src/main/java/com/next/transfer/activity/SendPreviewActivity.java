@@ -140,9 +140,9 @@ public class SendPreviewActivity extends BaseActivity {
                     return;
                 }
                 // The scanner's answer comes back through the Result launcher below.
-                Intent scanI = new Intent(this, ScanActivity.class);
-                scanI.putExtra("scanmode", 0);
-                Result.launch(scanI);
+                Intent intent_scan = new Intent(this, ScanActivity.class);
+                intent_scan.putExtra("scanmode", 0);
+                Result.launch(intent_scan);
                 break;
             case R.id.btn_send_edit:
                 if (layout_ip.getVisibility() != View.VISIBLE) {

@@ -92,9 +92,7 @@ public class FilePathAdapter extends RecyclerView.Adapter<FilePathAdapter.ViewHo
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filepath, parent, false);
         // The click listener is captured here, so set it before rows are created. The holder calls
         // it without a null check.
-        final ViewHolder viewHolder = new ViewHolder(view, mClickListener);
-
-        return viewHolder;
+        return new ViewHolder(view, mClickListener);
     }
 
     // 点击监听器

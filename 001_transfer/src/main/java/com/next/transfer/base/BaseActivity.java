@@ -22,6 +22,7 @@ import androidx.core.splashscreen.SplashScreen;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.next.transfer.Constants;
 import com.next.transfer.R;
 import com.next.transfer.transfer.TransferService;
 import com.next.transfer.utils.MMKVUtil;
@@ -64,7 +65,7 @@ public abstract class BaseActivity extends SkinCompatActivity {
         context = this;
         // onDestroy counts this list to decide when the last screen is gone.
         BaseApplication.getInstance().activityList.add(this);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -114,8 +115,7 @@ public abstract class BaseActivity extends SkinCompatActivity {
      */
     @Override
     public Resources getResources() {
-        Resources resources = super.getResources();
-        AutoSizeCompat.autoConvertDensityOfGlobal(resources);
+        AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         return super.getResources();
     }
 
@@ -125,15 +125,15 @@ public abstract class BaseActivity extends SkinCompatActivity {
      */
     public void getReadPermissions() {
         //需要用户开启的权限
-        List<String> lists = new ArrayList<>();
+        List<String> permissionList = new ArrayList<>();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            lists.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            lists.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+            permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (!lists.isEmpty()) {
-            ActivityCompat.requestPermissions(this, lists.toArray(new String[lists.size()]), 1);
+        if (!permissionList.isEmpty()) {
+            ActivityCompat.requestPermissions(this, permissionList.toArray(new String[permissionList.size()]), 1);
         }
     }
 
@@ -219,14 +219,14 @@ public abstract class BaseActivity extends SkinCompatActivity {
     /**
      * 发送文件列表至指定ip
      */
-    public void sendFileList(ArrayList<String> strings) {
+    public void sendFileList(ArrayList<String> filePathList) {
         // The sent list is stored as JSON before sending. The target address comes from MMKV and
         // the port is always 6602.
-        MMKVUtil.setDeleteSourceFileList(new Gson().toJson(strings));
+        MMKVUtil.setDeleteSourceFileList(new Gson().toJson(filePathList));
         if(binder==null){
             binder = (TransferService.ServerBinder) BaseApplication.getInstance().mBinder;
         }
-        binder.sendFileList(MMKVUtil.getSendIP(),6602,strings);
+        binder.sendFileList(MMKVUtil.getSendIP(),Constants.PORT,filePathList);
     }
 
     @Override
@@ -239,11 +239,11 @@ public abstract class BaseActivity extends SkinCompatActivity {
         switch (currentNightMode) {
             case Configuration.UI_MODE_NIGHT_NO: // Night mode is not active, we're using the light theme
                 // Light
-                String theme1 = MMKVUtil.getThemeAssets();
-                if(theme1.equals("black.skin")) {
-                    UIManager.setTheme(theme1,false);
+                String theme = MMKVUtil.getThemeAssets();
+                if(theme.equals("black.skin")) {
+                    UIManager.setTheme(theme,false);
                 }else{
-                    UIManager.setTheme(theme1,true);
+                    UIManager.setTheme(theme,true);
                 }
                 recreate();
                 break;

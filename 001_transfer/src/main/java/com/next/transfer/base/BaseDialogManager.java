@@ -30,8 +30,8 @@ public abstract class BaseDialogManager {
 
     public Activity activity;
 
-    //normal为true时为底部弹窗，否则为普通对话框；full为true时全屏显示；cancelable代表能否取消对话框
-    public void initDialog(boolean normal, int layout, boolean full, boolean cancelable){
+    //isBottomSheet为true时为底部弹窗，否则为普通对话框；full为true时全屏显示；cancelable代表能否取消对话框
+    public void initDialog(boolean isBottomSheet, int layout, boolean full, boolean cancelable){
         // This uses whichever activity last ran onCreate or onResume, so it must be set before any
         // dialog is built.
         activity=BaseApplication.getInstance().activity;
@@ -45,7 +45,7 @@ public abstract class BaseDialogManager {
         initData();
         // Full-screen dialogs use WhiteDialogStyle; all others use NormalDialogStyle.
         int style=full?R.style.WhiteDialogStyle:R.style.NormalDialogStyle;
-        if(normal) {
+        if(isBottomSheet) {
             dialog = new BottomSheetDialog(activity, style);
         }else{
             dialog=new Dialog(activity,style);
@@ -56,9 +56,8 @@ public abstract class BaseDialogManager {
         dialog.setCanceledOnTouchOutside(cancelable);
         window = dialog.getWindow();
         UIManager.setWindowStatusBarColor(window);
-        int navigationBarColour = SkinCompatResources.getColor(activity,R.color.mainBackground);
-        window.setNavigationBarColor(navigationBarColour);
-        if(normal)window.setWindowAnimations(R.style.BottomDialog_Animation);
+        window.setNavigationBarColor(SkinCompatResources.getColor(activity,R.color.mainBackground));
+        if(isBottomSheet)window.setWindowAnimations(R.style.BottomDialog_Animation);
         if(full){
             //设置大小
             WindowManager.LayoutParams params = window.getAttributes();

@@ -11,5 +11,5 @@ public interface IRequest {
 
     //更新接口
     @GET("api/appinfo")
-    Observable<Result<UpdateInfoBean>> sendUpdateInfo(@Query("name") String packageName);
+    Observable<Result<UpdateInfoBean>> sendUpdateInfo(@Query("name") String name);
 }

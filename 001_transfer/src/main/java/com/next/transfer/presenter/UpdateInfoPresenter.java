@@ -17,7 +17,7 @@ public class UpdateInfoPresenter extends BasePresenter {
     }
 
     /**
-     * objects[0] must be the package name as a String. With no argument it throws
+     * objects[0] must be the app name as a String. With no argument it throws
      * ArrayIndexOutOfBoundsException, and with another type it throws ClassCastException.
      */
     @Override

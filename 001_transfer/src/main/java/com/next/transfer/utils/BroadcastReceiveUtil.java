@@ -49,17 +49,17 @@ public class BroadcastReceiveUtil {
             fileReceiveError();
         }
     }
-    private String getRateString(long speedKBPerSecond) {
+    private String getRateString(long bytesPerSecond) {
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
-        double tempKBSpeed1024 = (double) speedKBPerSecond / 1024;
-        if (1024-tempKBSpeed1024>1e-10) {
-            return "" + decimalFormat.format(tempKBSpeed1024) + "KB";
+        double size = (double) bytesPerSecond / 1024;
+        if (1024-size>1e-10) {
+            return "" + decimalFormat.format(size) + "KB";
         } else {
-            tempKBSpeed1024 = tempKBSpeed1024 / 1024;
-            if (1024-tempKBSpeed1024>1e-10) {
-                return "" + decimalFormat.format(tempKBSpeed1024) + "MB";
+            size = size / 1024;
+            if (1024-size>1e-10) {
+                return "" + decimalFormat.format(size) + "MB";
             } else {
-                return "" + decimalFormat.format(tempKBSpeed1024 / 1024) + "GB";
+                return "" + decimalFormat.format(size / 1024) + "GB";
             }
         }
     }

@@ -145,8 +145,7 @@ public class FinishDialogManager extends BaseDialogManager {
                 // not relaunched over itself. CLEAR_TOP brings back an existing instance instead
                 // of stacking a new one.
                 if (activity.toString().indexOf("MainActivity") == -1) {
-                    Intent intent;
-                    intent = new Intent(activity, MainActivity.class);
+                    Intent intent = new Intent(activity, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     activity.finish();
@@ -158,8 +157,7 @@ public class FinishDialogManager extends BaseDialogManager {
             case R.id.btn_look_up_file:
                 closeDialog();
                 if (activity.toString().indexOf("FileActivity") == -1) {
-                    Intent intent;
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("nexttransfer://file/file?path=" + MMKVUtil.getStorageLocation()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("nexttransfer://file/file?path=" + MMKVUtil.getStorageLocation()));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                     activity.finish();
@@ -173,8 +171,7 @@ public class FinishDialogManager extends BaseDialogManager {
                 if (tv_title.getText().toString().equals(activity.getString(R.string.finish_receive)) || tv_title.getText().toString().equals(activity.getString(R.string.receive_error))) {
                     //返回首页时直接切换至接收模式
                     if (activity.toString().indexOf("ReceiveActivity") == -1) {
-                        Intent intent;
-                        intent = new Intent(activity, ReceiveActivity.class);
+                        Intent intent = new Intent(activity, ReceiveActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                         activity.finish();

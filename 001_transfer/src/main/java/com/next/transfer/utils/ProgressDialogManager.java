@@ -43,8 +43,8 @@ public class ProgressDialogManager extends BaseDialogManager {
     /**
      * The value goes straight to ProgressBar, which clamps it to the bar's range.
      */
-    public void setProgress(int count) {
-        progressBar.setProgress(count);
+    public void setProgress(int progress) {
+        progressBar.setProgress(progress);
     }
 
     public void setSpeed(String text) {

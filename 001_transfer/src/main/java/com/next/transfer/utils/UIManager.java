@@ -14,22 +14,22 @@ import skin.support.SkinCompatManager;
 public class UIManager {
 
     /**
-     * Radii go in x,y pairs for top-left, top-right, bottom-right and bottom-left. So left=true
+     * Radii go in x,y pairs for top-left, top-right, bottom-right and bottom-left. So isFront=true
      * rounds the top corners and false rounds the bottom ones.
      */
-    public static void setRoundShape(Activity activity, GradientDrawable Drawable, boolean left) {
+    public static void setRoundShape(Activity activity, GradientDrawable gd, boolean isFront) {
         // Raw pixels, not dp.
         int radius = 48;
-        if(left){
-            Drawable.setCornerRadii(new float[] {radius, radius, radius, radius, 0, 0, 0, 0});
+        if(isFront){
+            gd.setCornerRadii(new float[] {radius, radius, radius, radius, 0, 0, 0, 0});
         }else {
-            Drawable.setCornerRadii(new float[] {0, 0, 0, 0, radius, radius, radius, radius});
+            gd.setCornerRadii(new float[] {0, 0, 0, 0, radius, radius, radius, radius});
         }
     }
 
     public static void setTheme(String skinName, boolean lightStatusBar){
         if (isRepeatTheme(skinName)) return;
-        SkinCompatManager.getInstance().loadSkin(skinName,0);
+        SkinCompatManager.getInstance().loadSkin(skinName,SkinCompatManager.SKIN_LOADER_STRATEGY_ASSETS);
         // Saved before setAllActivitySystemBarColor, because that method reads the value back
         // through MMKVUtil.getStatusBarLight.
         MMKVUtil.setStatusBarLight(lightStatusBar);
@@ -41,7 +41,7 @@ public class UIManager {
         // 换肤时的动画
         RippleAnimation.create(view).setDuration(600).start();
         // 换皮，保存状态栏主题
-        SkinCompatManager.getInstance().loadSkin(skinName,0);
+        SkinCompatManager.getInstance().loadSkin(skinName,SkinCompatManager.SKIN_LOADER_STRATEGY_ASSETS);
         MMKVUtil.setStatusBarLight(lightStatusBar);
         // 设置所有 Activity 的状态栏
         setAllActivitySystemBarColor();
@@ -55,7 +55,7 @@ public class UIManager {
         // 换肤时的动画
         RippleAnimation.create(view).setDuration(600).start();
         // 换皮
-        SkinCompatManager.getInstance().loadSkin(skinName,0);
+        SkinCompatManager.getInstance().loadSkin(skinName,SkinCompatManager.SKIN_LOADER_STRATEGY_ASSETS);
         // 设置所有 Activity 的状态栏
         setAllActivitySystemBarColor();
     }

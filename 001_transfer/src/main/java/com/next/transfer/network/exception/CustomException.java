@@ -37,18 +37,14 @@ public class CustomException {
      */
     public static ApiException handleException(Throwable e) {
         e.printStackTrace();
-        ApiException ex;
         if (e instanceof JsonParseException
                 || e instanceof JSONException
                 || e instanceof ParseException) {
-            ex = new ApiException(PARSE_ERROR, "解析异常");
-            return ex;
+            return new ApiException(PARSE_ERROR, "解析异常");
         } else if (e instanceof ConnectException || e instanceof UnknownHostException || e instanceof SocketTimeoutException) {
-            ex = new ApiException(NETWORK_ERROR, e.getMessage());
-            return ex;
+            return new ApiException(NETWORK_ERROR, e.getMessage());
         } else {
-            ex = new ApiException(UNKNOWN,e.getMessage());
-            return ex;
+            return new ApiException(UNKNOWN,e.getMessage());
         }
 
     }
