@@ -20,6 +20,7 @@ import androidx.core.splashscreen.SplashScreen;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.next.transfer.Constants;
 import com.next.transfer.R;
 import com.next.transfer.business.controller.dialog.welcome.WelcomeDialog;
 import com.next.transfer.business.tool.datastorage.MMKVUtil;
@@ -236,7 +237,7 @@ abstract public class BaseActivity extends SkinCompatActivity {
         if (getBinder() == null) {
             return;
         }
-        getBinder().sendFileList(MMKVUtil.getSendIP(), 6602, filePathList);
+        getBinder().sendFileList(MMKVUtil.getSendIP(), Constants.PORT, filePathList);
     }
 
 
@@ -267,9 +268,8 @@ abstract public class BaseActivity extends SkinCompatActivity {
                 break;
             case Configuration.UI_MODE_NIGHT_YES:
                 // change -> night mode
-                String modeString = "black.skin";
                 // Night mode always uses "black.skin", whatever skin was saved.
-                UIManage.setTheme(modeString, false);
+                UIManage.setTheme("black.skin", false);
                 recreate();
 
 

@@ -103,8 +103,7 @@ public class BaseApplication extends Application {
                 break;
             case Configuration.UI_MODE_NIGHT_YES:
                 // change -> night mode
-                String modeString = "black.skin";
-                UIManage.setTheme(modeString, false);
+                UIManage.setTheme("black.skin", false);
                 break;
         }
     }

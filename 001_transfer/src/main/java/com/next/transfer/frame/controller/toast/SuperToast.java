@@ -87,14 +87,14 @@ public class SuperToast {
 	}
 
 	public static SuperToast makeText(Context context, int resId, int duration) {
-		String str = "";
+		String text = "";
 		try {
 			// An unknown resId is only logged, and the toast then shows an empty string.
-			str = context.getResources().getString(resId);
+			text = context.getResources().getString(resId);
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		}
-		return makeText(context, str, duration);
+		return makeText(context, text, duration);
 	}
 
 	public void show(){

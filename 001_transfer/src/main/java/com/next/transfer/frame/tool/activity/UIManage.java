@@ -41,9 +41,8 @@ public class UIManage {
         // A theme already in use is skipped entirely, so the stored status-bar style and the bar
         // colours stay as they were.
         if(isRepeatTheme(themeName)) return;
-        String skinPackPath = themeName;
         // The theme name is used unchanged as the asset path of the skin pack.
-        SkinCompatManager.getInstance().loadSkin(skinPackPath,SkinCompatManager.SKIN_LOADER_STRATEGY_ASSETS);
+        SkinCompatManager.getInstance().loadSkin(themeName,SkinCompatManager.SKIN_LOADER_STRATEGY_ASSETS);
         // This is stored before the bars are refreshed, because setWindowStatusBarColor reads it
         // back.
         MMKVUtil.setStatusBarLight(isDarkText);
@@ -56,8 +55,7 @@ public class UIManage {
     public static void setTheme(View v, String themeName, boolean isDarkText){
         if(isRepeatTheme(themeName)) return;
         RippleAnimation.create(v).setDuration(600).start();
-        String skinPackPath = themeName;
-        SkinCompatManager.getInstance().loadSkin(skinPackPath,SkinCompatManager.SKIN_LOADER_STRATEGY_ASSETS);
+        SkinCompatManager.getInstance().loadSkin(themeName,SkinCompatManager.SKIN_LOADER_STRATEGY_ASSETS);
         MMKVUtil.setStatusBarLight(isDarkText);
         setAllActivitySystemBarColor();
     }
@@ -68,8 +66,7 @@ public class UIManage {
     public static void setTheme(View v, String themeName){
         if(isRepeatTheme(themeName)) return;
         RippleAnimation.create(v).setDuration(600).start();
-        String skinPackPath = themeName;
-        SkinCompatManager.getInstance().loadSkin(skinPackPath,SkinCompatManager.SKIN_LOADER_STRATEGY_ASSETS);
+        SkinCompatManager.getInstance().loadSkin(themeName,SkinCompatManager.SKIN_LOADER_STRATEGY_ASSETS);
         setAllActivitySystemBarColor();
     }
 

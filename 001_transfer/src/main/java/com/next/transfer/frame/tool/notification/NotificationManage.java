@@ -33,20 +33,20 @@ public class NotificationManage extends ToolsObjectBase {
      * Below Android O nothing is stored, so later show() calls for this channel find no builder
      * and return.
      */
-    public void addProgressNotification(Activity app, String channelID) {
+    public void addProgressNotification(Activity activity, String channelID) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 Notification.Builder notification;
                 if (notificationList.containsKey(channelID)) {
                     notification = notificationList.get(channelID);
                 } else {
-                    notification = new Notification.Builder(app, channelID)
+                    notification = new Notification.Builder(activity, channelID)
                             .setSmallIcon(R.mipmap.ic_launcher);
                     notificationList.put(channelID, notification);
                 }
                 // This runs on every call; creating a channel that already exists does not
                 // duplicate it.
-                createNotificationChannel(app, channelID);
+                createNotificationChannel(activity, channelID);
             } catch (Exception ignore) {
             }
         }

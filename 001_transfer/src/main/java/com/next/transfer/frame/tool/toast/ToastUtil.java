@@ -13,12 +13,12 @@ public class ToastUtil {
 
     public static void show(String text) {
         // Shows the toast on the activity that ActivityManage reports as current, with the same
-        // 1500 duration as the other overload.
+        // LENGTH_SHORT duration as the other overload.
         ActivityManage activityManage = (ActivityManage) Factory.getInstance().getTool("ActivityManage");
-        SuperToast.makeText(activityManage.getNowActivity(),text,1500).show();
+        SuperToast.makeText(activityManage.getNowActivity(),text,SuperToast.LENGTH_SHORT).show();
     }
 
     public static void show(Context context,String text){
-        SuperToast.makeText(context,text,1500).show();
+        SuperToast.makeText(context,text,SuperToast.LENGTH_SHORT).show();
     }
 }
