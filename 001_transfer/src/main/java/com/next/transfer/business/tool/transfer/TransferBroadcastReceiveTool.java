@@ -99,24 +99,24 @@ public class TransferBroadcastReceiveTool extends ToolsObjectBase {
     private String getRateString(long data) {
         // Picks the largest unit that keeps the value under 1024, e.g. 1536 bytes gives "1.5KB"
         // and 1048576 gives "1.0MB". Zero gives "0.0KB", and GB is the largest unit.
-        String Str;
+        String rateString;
         DecimalFormat df = new DecimalFormat("0.0");
         //KB
         double size = data / 1024.0;
         // Because of "0.0" rounding, a value just under 1024 KB prints as "1024.0KB" rather than
         // switching to MB.
         if (1024 - size > 0.0000000001) {
-            Str = df.format(size) + "KB";
+            rateString = df.format(size) + "KB";
         } else {
             size = size / 1024;
             if (1024 - size > 0.0000000001) {
-                Str = df.format(size) + "MB";
+                rateString = df.format(size) + "MB";
             } else {
                 size = size / 1024;
-                Str = df.format(size) + "GB";
+                rateString = df.format(size) + "GB";
             }
         }
-        return Str;
+        return rateString;
     }
 
     /**
@@ -226,11 +226,11 @@ public class TransferBroadcastReceiveTool extends ToolsObjectBase {
             // Entries are Long objects from the boxed longs added in fileSendProgress, so this
             // cast unboxes them.
             long maxSpeed = (long) SpeedList.get(0);
-            long yieldSpeed = 0;
+            long averageSpeed = 0;
             long minSpeed = (long) SpeedList.get(0);
 
             for (int i = 0; i < SpeedList.size(); i++) {
-                yieldSpeed = yieldSpeed + (long) SpeedList.get(i);
+                averageSpeed = averageSpeed + (long) SpeedList.get(i);
                 if ((long) SpeedList.get(i) > maxSpeed) {
                     maxSpeed = (long) SpeedList.get(i);
                 }
@@ -239,15 +239,15 @@ public class TransferBroadcastReceiveTool extends ToolsObjectBase {
                 }
             }
             // Integer average truncates, e.g. samples 3 and 4 give 3 KB/S.
-            yieldSpeed = yieldSpeed / SpeedList.size();
+            averageSpeed = averageSpeed / SpeedList.size();
             DecimalFormat df = new DecimalFormat("0.0");
-            LogUtil.s("###-------实际吞吐率为：" + yieldSpeed + "KB/S"
+            LogUtil.s("###-------实际吞吐率为：" + averageSpeed + "KB/S"
                     + "------最快传输速度" + maxSpeed + "KB/S"
                     + "------最慢传输速度" + minSpeed + "KB/S");
             // Same figures again in MB with one decimal, e.g. 1536 KB/S logs as "1.5MB/S".
-            LogUtil.s("###-------实际吞吐率为：" + df.format((double) yieldSpeed / (double) 1024) + "MB/S"
-                    + "------最快传输速度" + df.format((double) maxSpeed / (double) 1024) + "MB/S"
-                    + "------最慢传输速度" + df.format((double) minSpeed / (double) 1024) + "MB/S");
+            LogUtil.s("###-------实际吞吐率为：" + df.format((double) averageSpeed / 1024) + "MB/S"
+                    + "------最快传输速度" + df.format((double) maxSpeed / 1024) + "MB/S"
+                    + "------最慢传输速度" + df.format((double) minSpeed / 1024) + "MB/S");
         } else {
             LogUtil.s("#------并未统计数据");
         }

@@ -15,11 +15,10 @@ public class UpdateInfoPresenter extends BasePresenter {
 
     @Override
     protected Observable observable(Object... objects) {
-        // The first argument must be the version String; a missing or non-String argument throws
+        // The first argument must be the app name as a String; a missing or non-String argument throws
         // before any request is made.
-        String version = (String) objects[0];
+        String name = (String) objects[0];
         IRequest iReq = NetworkManager.instance().create(IRequest.class);
-        Observable req = iReq.sendUpdateInfo(version);
-        return req;
+        return iReq.sendUpdateInfo(name);
     }
 }

@@ -23,14 +23,14 @@ public class TipsDialog extends BaseDialog {
     /**
      * Shows the dialog right away; the resource-id constructor below leaves showing to the caller.
      */
-    public TipsDialog(Activity activity, int view, String title, String tips, String setting) {
+    public TipsDialog(Activity activity, int layoutId, String title, String tips, String setting) {
         LayoutInflater layoutInflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.title = title;
         this.tips = tips;
         this.setting = setting;
         // Inflated without a parent so initData can attach it to layout_tips.
-        this.view = layoutInflater.inflate(view, null);
+        this.view = layoutInflater.inflate(layoutId, null);
         initDialog(true, R.layout.dialog_tips, false, true);
         showDialog();
     }
@@ -38,13 +38,13 @@ public class TipsDialog extends BaseDialog {
     /**
      * Title, tips and setting are string resource ids, resolved here through the activity.
      */
-    public TipsDialog(Activity activity, int view, int title, int tips, int setting) {
+    public TipsDialog(Activity activity, int layoutId, int title, int tips, int setting) {
         LayoutInflater layoutInflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.title = activity.getString(title);
         this.tips = activity.getString(tips);
         this.setting = activity.getString(setting);
-        this.view = layoutInflater.inflate(view, null);
+        this.view = layoutInflater.inflate(layoutId, null);
         initDialog(true, R.layout.dialog_tips, false, true);
     }
 

@@ -6,6 +6,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 
+import com.next.transfer.Constants;
 import com.next.transfer.R;
 import com.next.transfer.business.tool.datastorage.MMKVUtil;
 import com.next.transfer.frame.tool.file.FileUtil;
@@ -59,7 +60,7 @@ public class TransferService extends Service {
         isTransfer.set(false);
         mBinder = new ServerBinder();
         mFileSavePath=new File(getExternalCacheDir().getPath());
-        mServerThread = ServerThread.createServerThread(6602, mFileSavePath.getAbsolutePath(), getLastHostName());
+        mServerThread = ServerThread.createServerThread(Constants.PORT, mFileSavePath.getAbsolutePath(), getLastHostName());
         mReceiveOper = new MyReceiveOper();
         mServerThread.registerReceiveOper(mReceiveOper);
         mServerThread.start();
