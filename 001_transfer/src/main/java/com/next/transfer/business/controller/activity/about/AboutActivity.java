@@ -47,7 +47,7 @@ import java.io.File;
 public class AboutActivity extends BaseActivity {
 
     @BindView(R.id.btn_widgets)
-    com.next.transfer.frame.view.scaleview.ScaleCardView btn_widgets;
+    ScaleCardView btn_widgets;
     @BindView(R.id.tv_storage_location)
     TextView tv_storage_location;
     @BindView(R.id.tv_device_name)
@@ -264,14 +264,14 @@ public class AboutActivity extends BaseActivity {
      */
     ActivityResultLauncher<Intent> storageLocationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void onActivityResult(ActivityResult o) {
+        public void onActivityResult(ActivityResult result) {
             ActivityManage manage = (ActivityManage) Factory.getInstance().getTool("ActivityManage");
             // Marks this activity as current in ActivityManage again on return from
             // SelectDirActivity, whatever the result.
             manage.setNowActivity(context);
-            Intent data = o.getData();
+            Intent data = result.getData();
             // Cancel or any other result code is ignored without a message.
-            if (o.getResultCode() == Activity.RESULT_OK) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
                 String path = data.getStringExtra("path");
                 if (path != null) {
                     MMKVUtil.setStorageLocation(path);

@@ -124,7 +124,7 @@ public class FileActivity extends BaseActivity {
     public ArrayList<String> select_file_list = new ArrayList<>();
 
     // 类型管理
-    private int mode = 0;
+    private int mode = MODE_NORMAL;
 
     private MenuButtonDialog menuButtonDialogManager;
     private String dirPath = "";
@@ -165,7 +165,7 @@ public class FileActivity extends BaseActivity {
     @Override
     protected void initData() {
         //设置进度条尺寸的属性值
-        swipeRefreshLayout.setSize(1);
+        swipeRefreshLayout.setSize(SwipeRefreshLayout.DEFAULT);
         //对刷新进度进行设置
         swipeRefreshLayout.setProgressViewEndTarget(true, 250);
 
@@ -286,9 +286,8 @@ public class FileActivity extends BaseActivity {
 
     }
 
-    private void initMenuButtonDialog(int mode) {
+    private void initMenuButtonDialog(final int fileMode) {
 
-        final int fileMode = mode;
         //初始化从自定义对话框回调过来的点击事件
         OnItemClickListener onItemClickListener = new OnItemClickListener() {
             @Override
@@ -296,7 +295,7 @@ public class FileActivity extends BaseActivity {
                 switch (position) {
                     // 发送文件
                     case 0:
-                        if (fileMode == 1) {
+                        if (fileMode == SELECT_DIR) {
                             select_file_list.clear();
                             FileUtil.AddPathFile(select_file_list, dirPath);
                         }
@@ -337,7 +336,7 @@ public class FileActivity extends BaseActivity {
                         inputDialogUtil.tv_title.setText(getString(R.string.file_menu_btn_1));
 
                         String path = "";
-                        if (fileMode == 1) {
+                        if (fileMode == SELECT_DIR) {
                             path = dirPath;
                         } else {
                             for (FileInfo file : adapter_file.getListBean()) {
@@ -375,7 +374,7 @@ public class FileActivity extends BaseActivity {
                     case 2:
                         menuButtonDialogManager.closeDialog();
 
-                        if (fileMode == 1) {
+                        if (fileMode == SELECT_DIR) {
                             //调用删除所有文件方法
                             if (FileUtil.delete(dirPath)) {
                                 ToastUtil.show("已删除");
@@ -408,7 +407,7 @@ public class FileActivity extends BaseActivity {
 
                         break;
                     case 3:
-                        if (fileMode == 1) {
+                        if (fileMode == SELECT_DIR) {
                             ArrayList<String> fileList = new ArrayList<>();
                             fileList.add(dirPath);
                             FileUtil.doCutFile(fileList);
@@ -447,7 +446,7 @@ public class FileActivity extends BaseActivity {
 
                         break;
                     case 4:
-                        if (fileMode == 1) {
+                        if (fileMode == SELECT_DIR) {
                             ArrayList<String> fileList = new ArrayList<>();
                             fileList.add(dirPath);
                             FileUtil.doCopyFile(fileList);
@@ -502,7 +501,7 @@ public class FileActivity extends BaseActivity {
         //创建自定义对话框
         menuButtonDialogManager = new MenuButtonDialog(listItem, onItemClickListener);
         //设置对话框标题
-        if (number == 0 && fileMode == 1) {
+        if (number == 0 && fileMode == SELECT_DIR) {
             menuButtonDialogManager.setTitle("操作");
         } else {
             menuButtonDialogManager.setTitle("选中" + number + "个文件");
@@ -616,9 +615,9 @@ public class FileActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
 
-                int tempNum = adapter_filepath.size() - position - 1;
+                int count = adapter_filepath.size() - position - 1;
 
-                for (int i = 0; i < tempNum; i++) {
+                for (int i = 0; i < count; i++) {
                     File file = new File(filepath).getParentFile();
                     filepath = file.getPath();
                     adapter_filepath.remove(adapter_filepath.size() - 1);
@@ -640,7 +639,7 @@ public class FileActivity extends BaseActivity {
                     if (file.isDirectory()) {
                         dirPath = file.getPath();
 
-                        initMenuButtonDialog(1);
+                        initMenuButtonDialog(SELECT_DIR);
                     } else {
                         isSelect = true;
                         setSelectMode();
@@ -653,17 +652,17 @@ public class FileActivity extends BaseActivity {
                 } else {
                     FileInfo listBean = adapter_file.getListSearchBean().get(position);
                     for (int i = 0; i < adapter_file.size(); i++) {
-                        FileInfo listBean2 = adapter_file.getItemBean(i);
-                        if (new File(listBean2.getPath()).isDirectory()) {
-                            listBean2.setMode(0);
+                        FileInfo fileInfo = adapter_file.getItemBean(i);
+                        if (new File(fileInfo.getPath()).isDirectory()) {
+                            fileInfo.setMode(0);
                         } else {
                             if (listBean.getMode() == 2) {
-                                listBean2.setMode(2);
-                                select_file_list.remove(listBean2.getPath());
-                                select_file_list.add(listBean2.getPath());
+                                fileInfo.setMode(2);
+                                select_file_list.remove(fileInfo.getPath());
+                                select_file_list.add(fileInfo.getPath());
                             } else {
-                                listBean2.setMode(1);
-                                select_file_list.remove(listBean2.getPath());
+                                fileInfo.setMode(1);
+                                select_file_list.remove(fileInfo.getPath());
                             }
                         }
                         tv_title.setText("选择文件");
@@ -747,11 +746,11 @@ public class FileActivity extends BaseActivity {
                             return listSearchBeans;
                         }
 
-                        boolean MMKVUtil_hide = MMKVUtil.getHideFile();
+                        boolean isHide = MMKVUtil.getHideFile();
                         if (MMKVUtil.getFileSort() == 0) {
-                            filelist.addAll(FileUtil.orderByName(s, MMKVUtil_hide));
+                            filelist.addAll(FileUtil.orderByName(s, isHide));
                         } else {
-                            filelist.addAll(FileUtil.orderByDate(s, MMKVUtil_hide));
+                            filelist.addAll(FileUtil.orderByDate(s, isHide));
                         }
 
                         for (int i = 0; i < filelist.size(); i++) {
@@ -901,7 +900,7 @@ public class FileActivity extends BaseActivity {
                 break;
             case R.id.btn_menu:
                 if (isSelect) {
-                    initMenuButtonDialog(0);
+                    initMenuButtonDialog(SELECT_FILE);
                 } else {
                     initMenuCheckBoxDialog();
                 }

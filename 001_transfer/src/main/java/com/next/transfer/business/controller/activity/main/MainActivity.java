@@ -29,7 +29,6 @@ import com.next.transfer.business.controller.activity.selectdir.SelectDirActivit
 import com.next.transfer.business.controller.dialog.quickcard.QuickCardDialog;
 import com.next.transfer.business.controller.dialog.tips.TipsDialog;
 import com.next.transfer.business.controller.dialog.update.UpdateDialog;
-import com.next.transfer.business.model.quickdir.QuickDir;
 import com.next.transfer.business.model.quickdir.QuickDirManage;
 import com.next.transfer.business.model.updateInfo.UpdateInfo;
 import com.next.transfer.business.tool.datastorage.MMKVUtil;
@@ -164,7 +163,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("nexttransfer://file/file").buildUpon().appendQueryParameter("path", ((QuickDir) quickDirManage.getQuickDirList().get(position)).getDirPath()).build());
+                        Uri.parse("nexttransfer://file/file").buildUpon().appendQueryParameter("path", quickDirManage.getQuickDirList().get(position).getDirPath()).build());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
@@ -209,7 +208,7 @@ public class MainActivity extends BaseActivity {
                         ApiUtil.getInstance().setCode(data, MainActivity.this.context, new IApiCallback() {
                             @Override
                             public void onScuess() {
-                                UpdateInfo updateInfo = (UpdateInfo) data.getData();
+                                UpdateInfo updateInfo = data.getData();
                                 // The dialog appears only when the server's versionCode is
                                 // strictly greater than the installed one. For example, 12 against
                                 // 11 shows it, while 11 against 11 shows nothing.
@@ -285,7 +284,7 @@ public class MainActivity extends BaseActivity {
                 //进入文件管理界面
                 intent = new Intent(MainActivity.this, FileActivity.class);
                 // "Mode" selects what FileActivity shows: 0 here, 1 for the download button.
-                intent.putExtra("Mode", 0);
+                intent.putExtra("Mode", FileActivity.MODE_NORMAL);
                 intent.putExtra("isScan", false);
                 startActivity(intent);
                 break;
@@ -296,7 +295,7 @@ public class MainActivity extends BaseActivity {
                     FileUtil.createDir(file.getPath());
                 }
                 intent = new Intent(MainActivity.this, FileActivity.class);
-                intent.putExtra("Mode", 1);
+                intent.putExtra("Mode", FileActivity.MODE_DOWNLOAD);
                 intent.putExtra("isScan", false);
                 startActivity(intent);
                 break;
@@ -310,7 +309,7 @@ public class MainActivity extends BaseActivity {
                 }
                 //进入图片界面
                 intent = new Intent(MainActivity.this, MediaFileActivity.class);
-                intent.putExtra("Mode", 2);
+                intent.putExtra("Mode", MediaFileActivity.MODE_PICTURE);
                 startActivity(intent);
                 break;
             case R.id.btn_music:
@@ -320,7 +319,7 @@ public class MainActivity extends BaseActivity {
                 }
                 //进入音乐界面
                 intent = new Intent(MainActivity.this, MediaFileActivity.class);
-                intent.putExtra("Mode", 3);
+                intent.putExtra("Mode", MediaFileActivity.MODE_MUSIC);
                 startActivity(intent);
                 break;
             case R.id.btn_more:

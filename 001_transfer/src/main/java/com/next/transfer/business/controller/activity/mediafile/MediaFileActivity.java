@@ -118,11 +118,11 @@ public class MediaFileActivity extends BaseActivity {
             finish();
             return;
         }
-        swipeRefreshLayout.setSize(1);
+        swipeRefreshLayout.setSize(SwipeRefreshLayout.DEFAULT);
         swipeRefreshLayout.setProgressViewEndTarget(true, 250);
         // These colour setters are only applied on API 23 and above. Older versions keep the
         // default spinner colours.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             swipeRefreshLayout.setColorSchemeColors(SkinCompatResources.getColor(context, R.color.normal_text));
             swipeRefreshLayout.setProgressBackgroundColorSchemeColor(SkinCompatResources.getColor(context, R.color.mainBackground));
         }
@@ -202,10 +202,10 @@ public class MediaFileActivity extends BaseActivity {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.bottom = (int) AutoSizeUtils.dp2px(context, 24.0f);
+                outRect.bottom = AutoSizeUtils.dp2px(context, 24);
                 // Items are spaced 24dp apart. The last item gets 60dp below it instead.
                 if (parent.getChildLayoutPosition(view) == adapter_file.size() - 1)
-                    outRect.bottom = (int) AutoSizeUtils.dp2px(context, 60.0f);
+                    outRect.bottom = AutoSizeUtils.dp2px(context, 60);
             }
         });
         rv_file.setAdapter(adapter_file);
@@ -252,14 +252,14 @@ public class MediaFileActivity extends BaseActivity {
                     // Otherwise all items are deselected. The remove before add keeps each path in
                     // send_file_list at most once.
                     for (int i = 0; i < adapter_file.size(); ++i) {
-                        FileInfo h = adapter_file.getItemBean(i);
+                        FileInfo item = adapter_file.getItemBean(i);
                         if (f.getMode() == 2) {
-                            h.setMode(2);
-                            send_file_list.remove(h.getPath());
-                            send_file_list.add(h.getPath());
+                            item.setMode(2);
+                            send_file_list.remove(item.getPath());
+                            send_file_list.add(item.getPath());
                         } else {
-                            h.setMode(1);
-                            send_file_list.remove(h.getPath());
+                            item.setMode(1);
+                            send_file_list.remove(item.getPath());
                         }
                         tv_title.setText("选择文件");
                     }

@@ -40,33 +40,33 @@ public class MorePathActivity extends BaseActivity {
                 i = new Intent(this, MediaFileActivity.class);
                 // Picture is Mode 2 and music is Mode 3 here and in MainActivity, so the two
                 // screens must keep these codes matching.
-                i.putExtra("Mode",2);
+                i.putExtra("Mode",MediaFileActivity.MODE_PICTURE);
                 i.putExtra("isScan",false);
                 startActivity(i);
                 break;
             case R.id.btn_music:
                 i = new Intent(this, MediaFileActivity.class);
-                i.putExtra("Mode",3);
+                i.putExtra("Mode",MediaFileActivity.MODE_MUSIC);
                 startActivity(i);
                 break;
             case R.id.btn_video:
                 i = new Intent(this, MediaFileActivity.class);
-                i.putExtra("Mode",4);
+                i.putExtra("Mode",MediaFileActivity.MODE_VIDEO);
                 startActivity(i);
                 break;
             case R.id.btn_word:
                 i = new Intent(this, MediaFileActivity.class);
-                i.putExtra("Mode",5);
+                i.putExtra("Mode",MediaFileActivity.MODE_WORD);
                 startActivity(i);
                 break;
             case R.id.btn_apk:
                 i = new Intent(this, MediaFileActivity.class);
-                i.putExtra("Mode",6);
+                i.putExtra("Mode",MediaFileActivity.MODE_APK);
                 startActivity(i);
                 break;
             case R.id.btn_zip:
                 i = new Intent(this, MediaFileActivity.class);
-                i.putExtra("Mode",7);
+                i.putExtra("Mode",MediaFileActivity.MODE_ZIP);
                 startActivity(i);
                 break;
             case R.id.btn_package:

@@ -129,7 +129,7 @@ public class PackageActivity extends BaseActivity {
     @Override
     protected void initData() {
         // 刷新主题
-        swipeRefreshLayout.setSize(1);
+        swipeRefreshLayout.setSize(SwipeRefreshLayout.DEFAULT);
         swipeRefreshLayout.setProgressViewEndTarget(true, 250);
         // The refresh colours are only applied on API 23 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -427,32 +427,32 @@ public class PackageActivity extends BaseActivity {
                         // scan runs. Once a load has finished, isFirstInit is false, so a pull to
                         // refresh always rescans the installed packages.
                         if (initFileListRecord.getPackageList() == null || initFileListRecord.getSystemPackageList() == null || !isFirstInit) {
-                            List<FileInfo> packageSet = new ArrayList<>();
+                            List<FileInfo> packageList = new ArrayList<>();
                             PackageManager fPackageManager = getPackageManager();
-                            List<PackageInfo> packageInfo = fPackageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
-                            for (int i = 0; i < packageInfo.size(); i++) {
-                                PackageInfo temInfo = packageInfo.get(i);
+                            List<PackageInfo> packages = fPackageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
+                            for (int i = 0; i < packages.size(); i++) {
+                                PackageInfo packageInfo = packages.get(i);
                                 // Apps without FLAG_SYSTEM are always listed; system apps are
                                 // added only when the show-system setting is on.
-                                if ((temInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                                if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                                     // The path stored here is what the menu later opens with
                                     // getPackageArchiveInfo and what send, copy and extract
                                     // receive.
-                                    FileInfo fileInfo = new FileInfo(temInfo.applicationInfo.loadLabel(fPackageManager).toString(), temInfo.packageName, FileUtil.getPackageNamePath(context, temInfo.packageName), 0);
-                                    fileInfo.setIcon(temInfo.applicationInfo.loadIcon(fPackageManager));
-                                    packageSet.add(fileInfo);
+                                    FileInfo fileInfo = new FileInfo(packageInfo.applicationInfo.loadLabel(fPackageManager).toString(), packageInfo.packageName, FileUtil.getPackageNamePath(context, packageInfo.packageName), 0);
+                                    fileInfo.setIcon(packageInfo.applicationInfo.loadIcon(fPackageManager));
+                                    packageList.add(fileInfo);
                                 } else if (showSystem) {
-                                    FileInfo fileInfo = new FileInfo(temInfo.applicationInfo.loadLabel(fPackageManager).toString(), temInfo.packageName, FileUtil.getPackageNamePath(context, temInfo.packageName), 0);
-                                    fileInfo.setIcon(temInfo.applicationInfo.loadIcon(fPackageManager));
-                                    packageSet.add(fileInfo);
+                                    FileInfo fileInfo = new FileInfo(packageInfo.applicationInfo.loadLabel(fPackageManager).toString(), packageInfo.packageName, FileUtil.getPackageNamePath(context, packageInfo.packageName), 0);
+                                    fileInfo.setIcon(packageInfo.applicationInfo.loadIcon(fPackageManager));
+                                    packageList.add(fileInfo);
                                 }
                             }
                             // The scan is stored under the current setting only, so the list with
                             // system apps and the list without them are cached separately.
                             if (showSystem) {
-                                initFileListRecord.setSystemPackageList(packageSet);
+                                initFileListRecord.setSystemPackageList(packageList);
                             } else {
-                                initFileListRecord.setPackageList(packageSet);
+                                initFileListRecord.setPackageList(packageList);
                             }
                         }
                         if (showSystem) {

@@ -99,8 +99,8 @@ public class ScanActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        // A missing extra falls back to MODE_NOSCAN (0).
-        mode = getIntent().getIntExtra("scanmode", 0);
+        // A missing extra falls back to MODE_NOSCAN.
+        mode = getIntent().getIntExtra("scanmode", MODE_NOSCAN);
 
         //注册扫描的回调
         remoteView.setOnResultCallback(new OnResultCallback() {
@@ -120,7 +120,7 @@ public class ScanActivity extends BaseActivity {
 
                             remoteView.pauseContinuouslyScan();
                             intent = new Intent(ScanActivity.this, FileActivity.class);
-                            intent.putExtra("Mode", 0);
+                            intent.putExtra("Mode", FileActivity.MODE_NORMAL);
                             intent.putExtra("isScan", true);
                             startActivity(intent);
                         } else {
@@ -142,14 +142,14 @@ public class ScanActivity extends BaseActivity {
      * True only for a JSON object whose device ID is one of the three listed values. On a match,
      * the IP is stored through MMKVUtil before returning.
      */
-    private boolean isScanTrue(String obj) {
+    private boolean isScanTrue(String text) {
 
         JsonParser parser = new JsonParser();
         JsonElement element;
         // Malformed text throws JsonParseException. Valid JSON that is an array or a primitive
         // falls through and returns false.
         try {
-            element = parser.parse(obj);
+            element = parser.parse(text);
         } catch (JsonParseException e) {
             // 非 JSON 内容的二维码
             return false;
@@ -157,7 +157,7 @@ public class ScanActivity extends BaseActivity {
 
         if (element.isJsonObject()) {
             // The text is parsed a second time, now bound to TransferInfo.
-            TransferInfo transferInfo = new Gson().fromJson(obj, TransferInfo.class);
+            TransferInfo transferInfo = new Gson().fromJson(text, TransferInfo.class);
             if ("NextTransfer_Phone".equals(transferInfo.getDeviceID())) {
                 MMKVUtil.setSendIP(transferInfo.getIp());
                 return true;
@@ -178,7 +178,7 @@ public class ScanActivity extends BaseActivity {
         if (res == R.id.btn_back) {
             this.finish();
         }  else if (res == R.id.btn_gallery) {
-            Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             Result.launch(pickIntent);
         }
@@ -212,7 +212,7 @@ public class ScanActivity extends BaseActivity {
                         } else {
 
                             intent = new Intent(ScanActivity.this, FileActivity.class);
-                            intent.putExtra("Mode", 0);
+                            intent.putExtra("Mode", FileActivity.MODE_NORMAL);
                             intent.putExtra("isScan", true);
                             startActivity(intent);
                         }

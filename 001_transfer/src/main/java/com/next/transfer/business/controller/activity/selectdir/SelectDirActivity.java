@@ -117,7 +117,7 @@ public class SelectDirActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        swipeRefreshLayout.setSize(1);
+        swipeRefreshLayout.setSize(SwipeRefreshLayout.DEFAULT);
         swipeRefreshLayout.setProgressViewEndTarget(true, 250);//设置刷新动画的位置偏移
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             swipeRefreshLayout.setColorSchemeColors(SkinCompatResources.getColor(context, R.color.normal_text));//设置刷新的颜色
@@ -250,7 +250,7 @@ public class SelectDirActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // Only folders are listed, but the isDirectory check still guards against a folder
                 // removed since the listing was built.
-                FileInfo fileinfo = (FileInfo) adapter_file.getListSearchBean().get(position);//获取item内容
+                FileInfo fileinfo = adapter_file.getListSearchBean().get(position);//获取item内容
                 File file = new File(fileinfo.getPath());
                 if (file.isDirectory()) {
                     //文件路径列表添加子目录

@@ -131,9 +131,9 @@ public class SendPreviewActivity extends BaseActivity {
             ((ActivityManage)Factory.getInstance().getTool("ActivityManage")).setNowActivity(context);
             Intent data = result.getData();
             if(result.getResultCode() == RESULT_OK) {
-                // A missing extra reads as 275, so only an explicit 274 continues to the send.
-                int isScan = data.getIntExtra("isScan",275);
-                if(isScan == 274){
+                // A missing extra reads as REQUEST_CODE_SCAN_FALSE, so only an explicit REQUEST_CODE_SCAN_TRUE continues to the send.
+                int isScan = data.getIntExtra("isScan",ScanActivity.REQUEST_CODE_SCAN_FALSE);
+                if(isScan == ScanActivity.REQUEST_CODE_SCAN_TRUE){
                     // Without Wi-Fi the user goes to the network screen instead of sending.
                     if(WiFiUtil.isWifiConnected(context)){
                         if(send_file_list.size()==0){
@@ -161,7 +161,7 @@ public class SendPreviewActivity extends BaseActivity {
                     return;
                 }
                 Intent intent_scan = new Intent(this, ScanActivity.class);
-                intent_scan.putExtra("scanmode",0);
+                intent_scan.putExtra("scanmode",ScanActivity.MODE_NOSCAN);
                 Result.launch(intent_scan);
                 break;
             case R.id.btn_send_edit:
